@@ -1,0 +1,30 @@
+package com.taltator.rbpm.drugalert;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+final class AddDrugAlertDateListener implements DatePickerDialog.OnDateSetListener {
+	final AddDrugAlertActivity activity;
+	AddDrugAlertDateListener(AddDrugAlertActivity addDrugAlertActivity) {
+		super();
+		activity = addDrugAlertActivity;
+	}
+
+	/* set value to date view. */
+
+	public final void onDateSet(DatePicker datepicker, int y, int m, int d) {
+		activity.dateView.setText(new StringBuilder(String.valueOf(m + 1)).append(activity.getText(2131165268).toString()).append(d).append(activity.getText(2131165270).toString()).toString());
+		// create a Calendar class object
+		Calendar localCalendar = Calendar.getInstance();
+		localCalendar.set(11, 0);
+		localCalendar.set(12, 0);
+		localCalendar.set(13, 0);
+		localCalendar.set(14, 0);
+		localCalendar.set(5, d);
+		localCalendar.set(2, m);
+
+		activity.startTime = localCalendar.getTimeInMillis();
+	}
+}

@@ -1,0 +1,19 @@
+package com.taltator.rbpm.drugalert;
+
+import android.view.View;
+
+final class AlertNotifCloseListener implements View.OnClickListener {
+	final AlertNotifActivity activity;
+	AlertNotifCloseListener(AlertNotifActivity alertnotifactivity) {
+		super();
+		activity = alertnotifactivity;
+	}
+
+	public final void onClick(View view) {
+		if (activity.vibrator != null)
+			activity.vibrator.cancel();
+		if (AlertNotifActivity.mediaPlayer != null)
+			AlertNotifActivity.mediaPlayer.stop();
+		activity.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package com.taltator.rbpm.drugalert;
+
+import android.content.Intent;
+import android.view.View;
+
+final class DrugAlertAddListener implements View.OnClickListener {
+	final DrugAlertActivity activity;
+	DrugAlertAddListener(DrugAlertActivity drugalertmain) {
+	  super();
+	  activity = drugalertmain;
+	  }
+
+	public final void onClick(View view) {
+	Intent intent = new Intent();
+	intent.setClass(activity, AddDrugAlertActivity.class);
+	activity.startActivity(intent);
+	}
+}

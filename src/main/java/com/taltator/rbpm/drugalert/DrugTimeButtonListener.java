@@ -1,0 +1,21 @@
+package com.taltator.rbpm.drugalert;
+
+import android.view.View;
+import android.widget.TextView;
+
+final class DrugTimeButtonListener implements View.OnClickListener {
+	final AddDrugTimesDialog dialog;
+	private final TextView timeView;
+	private final int index;
+
+	DrugTimeButtonListener(AddDrugTimesDialog addDrugTimesDialog, TextView timetextview, int i) {
+		super();
+		dialog = addDrugTimesDialog;
+		timeView = timetextview;
+		index = i;
+	}
+
+	public final void onClick(View v) {
+		dialog.createTimePickerDialog(timeView, index).show();
+	}
+}

@@ -1,0 +1,56 @@
+package com.taltator.rbpm.drugalert;
+
+import android.app.TimePickerDialog;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+final class DrugTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+	final AddDrugTimesDialog dialog;
+	private final TextView timeView;
+	private final int index;
+
+	DrugTimeSetListener(AddDrugTimesDialog addDrugTimesDialog, TextView textview, int i) {
+		super();
+		dialog = addDrugTimesDialog;
+		timeView = textview;
+		index = i;
+	}
+
+	public final void onTimeSet(TimePicker timepicker, int i, int j) {
+		String s = AddDrugTimesDialog.formatTime(i, j);
+		
+		if (s.equals(AddDrugTimesDialog.currentTime)) {			
+			
+		} else {
+			AddDrugTimesDialog.currentTime = s;
+		
+			if (AddDrugTimesDialog.currentTime.length() > 0)
+				AddDrugTimesDialog.currentTime = s;
+			else
+				AddDrugTimesDialog.currentTime = s;
+			timeView.setText(AddDrugTimesDialog.currentTime);
+			
+			switch (index) {
+			case 0:
+				AddDrugTimesDialog.time1 = AddDrugTimesDialog.currentTime;
+				break;
+			case 1:{
+				AddDrugTimesDialog.time2 = AddDrugTimesDialog.currentTime;
+				break;
+			}
+			case 2:
+				AddDrugTimesDialog.time3 = AddDrugTimesDialog.currentTime;
+				break;
+			case 3:
+				AddDrugTimesDialog.time4 = AddDrugTimesDialog.currentTime;
+				break;
+			case 4:
+				AddDrugTimesDialog.time5 = AddDrugTimesDialog.currentTime;
+				break;
+
+			default:
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.taltator.rbpm.drugalert;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class DrugTimesSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    final AddDrugAlertActivity activity;
+
+    DrugTimesSpinnerListener(AddDrugAlertActivity addDrugAlertActivity)
+    {
+       super();
+        activity = addDrugAlertActivity;
+    }
+
+    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    {
+        activity.timesCount = i + 1;
+    }
+
+    public final void onNothingSelected(AdapterView adapterview)
+    {
+    }
+}

@@ -1,0 +1,38 @@
+package com.taltator.rbpm.drugalert.select;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.taltator.rbpm.model.Counter;
+
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+	final ChildClickListener owner;
+	private final Counter item;
+
+	ConfirmClickListener(ChildClickListener prameter, Counter counter) {
+		owner = prameter;
+		item = counter;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		String name = item.getLabel();
+		// Cuts the label at the first ASCII or full-width opening bracket, so "Abc(x)" gives
+		// "Abc". A bracket at index 0 or 1 leaves the label whole.
+		if (name.contains("\uff08") || name.contains("(")) {
+			int indexOf = name.indexOf("(");
+			if (indexOf <= 0) {
+				indexOf = name.indexOf("\uff08");
+			}
+			if (indexOf > 1) {
+				name = name.substring(0, indexOf);
+			}
+
+		}
+		Intent intent = new Intent();
+		intent.putExtra("drugClassName", name);
+		// -1 equals Activity.RESULT_OK, and the caller reads the name from "drugClassName".
+		owner.activity.setResult(-1, intent);
+		owner.activity.finish();
+	}
+}

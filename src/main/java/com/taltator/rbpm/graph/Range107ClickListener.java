@@ -1,0 +1,40 @@
+package com.taltator.rbpm.graph;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Toast;
+
+import com.taltator.rbpm.R;
+
+/**
+ * Switches to daily extremes for range 107 in the month of currentDate, with a starting y axis of
+ * 50 to 100.
+ */
+final class Range107ClickListener implements View.OnClickListener{
+	
+	final BloodPressureGraph graph;
+	
+	Range107ClickListener(BloodPressureGraph graph){
+		this.graph = graph;
+	}
+	
+	public final void onClick(View v){
+        if(graph.selectedRange != 107) {
+	        graph.clearChart();
+        	graph.todayLabel.setTextColor(Color.parseColor("#7DD1E6"));
+        	graph.lastMonthLabel.setTextColor(Color.parseColor("#7DD1E6"));
+        	graph.range107Button.setBackgroundColor(graph.highlightColor);
+	    	graph.range105Label.setBackgroundColor(graph.plainColor);
+	        graph.range104Label.setBackgroundColor(graph.plainColor);
+	    	graph.range106Label.setBackgroundColor(graph.plainColor);
+	    	
+	        // Set before showRange, which is passed this value, and before later clicks test it.
+	        graph.selectedRange = 107;
+	        graph.showRange(graph.currentDate, graph.selectedRange);
+	        
+	        if(graph.prefs.getInt("HasShowGraphToast", 0) < 4){
+	        	Toast.makeText(graph.context, graph.getResources().getText(R.string.range107), Toast.LENGTH_LONG).show();
+	        }
+        }
+	}
+}

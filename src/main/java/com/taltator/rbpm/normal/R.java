@@ -1,0 +1,4 @@
+package com.taltator.rbpm.normal;
+
+public final class R {
+}

@@ -1,0 +1,16 @@
+package com.taltator.rbpm.usercent;
+
+import android.view.View;
+
+final class ClickForwarder implements View.OnClickListener
+{
+	final UserInfoActivity activity;
+
+	ClickForwarder(UserInfoActivity paramDummyClass) {
+		this.activity = paramDummyClass;
+	}
+
+	public final void onClick(View paramView) {
+		this.activity.typeSpinner.performClick();
+	}
+}

@@ -1,0 +1,18 @@
+package com.taltator.rbpm.usercent;
+
+import android.view.View;
+
+final class GalleryClickListener implements View.OnClickListener
+{
+	final ChangeImage activity;
+	
+	GalleryClickListener(ChangeImage paramDummyClass)
+	{
+		this.activity = paramDummyClass;
+	}
+	
+  public final void onClick(View paramView)
+  {
+    this.activity.takePhoto();
+  }
+}

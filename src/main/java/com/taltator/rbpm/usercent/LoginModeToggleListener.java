@@ -1,0 +1,46 @@
+package com.taltator.rbpm.usercent;
+
+import android.text.InputType;
+import android.view.View;
+
+final class LoginModeToggleListener
+  implements View.OnClickListener
+{
+  final UserLoginActivity activity;
+  
+  LoginModeToggleListener(UserLoginActivity paramDummyClass1, String paramString1, String paramString2)
+  {
+    activity = paramDummyClass1;
+    userNameText = paramString1;
+    phoneText = paramString2;
+  }
+  private final String userNameText;
+  private final String phoneText;
+  public final void onClick(View paramView)
+  {
+    if (activity.isBusy == true)
+    {
+    	activity.isBusy = false;
+    	 activity.forgotPasswordView.setText(activity.getString(2131165415));
+    	activity.scanResultView.setVisibility(View.GONE);
+    	
+    	activity.usernameEdit.setHint(activity.getString(2131165301));
+		activity.photoView.setVisibility(View.VISIBLE);
+		activity.passwordEdit.setVisibility(View.VISIBLE);
+		activity.usernameEdit.setText(userNameText);
+		activity.usernameEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+   
+    }
+    else
+    {
+    	activity.isBusy = true;
+    	 activity.forgotPasswordView.setText(activity.getString(2131165416));
+    	activity.scanResultView.setVisibility(View.VISIBLE);
+		activity.usernameEdit.setHint(activity.getString(2131165417));
+		activity.photoView.setVisibility(View.INVISIBLE);
+		activity.passwordEdit.setVisibility(View.INVISIBLE);
+		activity.usernameEdit.setText(phoneText);
+		activity.usernameEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+    }
+  }
+}

@@ -1,0 +1,234 @@
+package com.taltator.rbpm.usercent;
+
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.taltator.rbpm.model.Setting;
+import com.taltator.rbpm.util.HttpUtil;
+import com.taltator.rbpm.util.Logger;
+
+/**
+ * 用户登录，根据登录界面目前显示的登录方式
+ * 向服务器请求登录
+ */
+final class LoginTask implements Runnable
+{
+  final UserLoginActivity activity;
+  
+  LoginTask(UserLoginActivity paramDummyClass1)
+  {
+    activity = paramDummyClass1;
+  }
+  
+  public void run()
+  {
+    String paramString3 = activity.usernameEdit.getText().toString();
+    if (activity.isBusy == true)//使用手机号码的方式登录
+    {
+    	activity.showProcessDialog(1);
+        Logger.debug(activity.logTag, "BGGIN login..");
+    	String reut = HttpUtil.postRequestEncoded(
+        		"http://bp-service.example/AppServices/rbpm/bpAction.html?"
+        		,"loginByPhone"
+        		,"{'phone':'" + paramString3 + "'}");
+    	Logger.info(activity.logTag, "reut:" + reut);
+    	if(reut!=null&&reut.equals("-1")){
+        	activity.showProcessDialog(5);
+        	return;
+        }
+    	if(reut!=null&&reut.equals("-2")){
+        	activity.showProcessDialog(7);
+        	return;
+        }
+	    if (reut.length() < 3)
+	    {
+	    	activity.showProcessDialog(5);
+	    	return;
+	    }
+	    try
+		{
+	    	reut = URLDecoder.decode(reut, "UTF-8");
+		}
+		catch (Exception localException)
+		{
+			localException.printStackTrace();
+		}
+		Logger.info(activity.logTag, "user phone login reut:" + reut);
+		JSONObject jsonObj = null;
+		try
+		{
+		   jsonObj = new JSONObject(reut);
+		}
+		catch (JSONException localJSONException)
+		{
+			localJSONException.printStackTrace();
+		}
+	    if (jsonObj == null)
+		{
+	       activity.showProcessDialog(5);
+		}
+	    else
+	    {
+	       String paramString4 = "";
+	       try
+	       {
+	    	   paramString4 = jsonObj.getString("userName");
+	       }
+	       catch (JSONException localJSONException)
+	       {
+	       }
+	       String paramString5 = "0";
+	       try
+	       {
+	            paramString5 = jsonObj.getString("userId");
+	       }
+	       catch (JSONException localJSONException)
+	       {
+	       }
+	      String paramString6 = "0";
+	      try
+	      {
+	        paramString6 = jsonObj.getString("userType");
+	      }
+	      catch (JSONException localJSONException)
+	      {
+	      }
+	      int maxLevel = 1;
+	   	  try
+	    	{
+	    	   maxLevel = Integer.parseInt(jsonObj.getString("userLevel"));
+	    	} 
+	    	catch (Exception e)
+	    	{
+	    	}
+
+	      activity.prefs.putString("usernamefromphone", paramString3);
+	      
+	      activity.prefs.putInt("FromServerUserType", Integer.parseInt(paramString6));
+	      switch(Integer.parseInt(paramString6)){
+	      case 0:
+	    	  activity.prefs.putString("savemininame", paramString4);
+	        	break;
+	      case 1:
+	    	  activity.prefs.putString("savefathername", paramString4);
+	        	break;
+	      case 2:
+	    	  activity.prefs.putString("savemothername", paramString4);
+	        	break;
+	      }
+	      activity.prefs.putBoolean("IsUserPhoneLogin", true);//标志以手机号码方式登录
+
+	      Setting localSetting = new Setting();
+	      localSetting.setTitle(paramString3);
+	      localSetting.setStartHour(Integer.parseInt(paramString6));
+	      localSetting.setStep(Integer.parseInt(paramString5));
+	      localSetting.setUnit(paramString4);
+	      localSetting.setLimit(maxLevel);
+
+	      activity.userManager.save(localSetting);
+
+	      activity.showProcessDialog(6);
+	      
+	    }
+    }
+    else//使用用户名和密码的方式登录
+    {
+    	  String password = activity.passwordEdit.getText().toString();
+    	
+		   activity.showProcessDialog(1);
+		  Logger.debug(activity.logTag, "BGGIN login..");
+		  String reut = HttpUtil.postRequestEncoded("http://bp-service.example/AppServices/rbpm/bpAction.html?"
+				  ,"login"
+				  ,"{'userName':'" + paramString3 + "','password':'" + password + "'}");
+		  
+		 if(reut!=null&&reut.equals("-1")){
+	    	activity.showProcessDialog(3);
+	    	return;
+	    }
+	    if(reut!=null&&reut.equals("-2")){ 
+	    	activity.showProcessDialog(4);
+	    	return;
+	    }
+	    if (reut.length() < 3)
+	    {
+	    	 activity.showProcessDialog(5);
+	    	return;
+	    }
+	    try
+		{
+	        reut = URLDecoder.decode(reut, "UTF-8");
+		}
+		catch (Exception e)
+		{
+		    e.printStackTrace();
+		}
+		Logger.info(activity.logTag, "22 reut:" + reut);
+		JSONObject jsonObj = null;
+		try
+		{
+	        jsonObj = new JSONObject(reut);
+		}
+		catch (JSONException localJSONException)
+		{
+		    localJSONException.printStackTrace();
+		}
+		if (jsonObj == null)
+		{
+		    activity.showProcessDialog(5);
+		}
+		else
+	    {
+		    String paramString4 = "";
+		    try
+		    {
+		      paramString4 = jsonObj.getString("userName");
+		    }
+		    catch (JSONException localJSONException)
+		    {
+		    }
+		    String paramString5 = "";
+		    try
+		    {
+		    	paramString5 = jsonObj.getString("userId");
+		    }
+		    catch (JSONException localJSONException)
+		    {
+		    }
+		    
+		    int maxLevel = 1;
+	    	try
+	    	{
+	    	   maxLevel = Integer.parseInt(jsonObj.getString("userLevel"));
+	    	} 
+	    	catch (Exception localException)
+	    	{
+	    	
+	    	}
+		    
+			if(maxLevel==4||maxLevel==3)
+				UserLoginActivity.skipAutoLogin = true;
+			else
+				UserLoginActivity.skipAutoLogin = false;
+		     
+	    	 activity.prefs.putString("usernameSavekey", paramString3);
+	     	 activity.prefs.putString("passwordSavekey", password);
+	    	 activity.prefs.putString("savemininame", paramString4);
+	    	 activity.prefs.putBoolean("IsUserPhoneLogin", false);
+
+		      Setting localSetting = new Setting();
+		      localSetting.setDescription(password);
+		      localSetting.setTitle(paramString3);
+		      localSetting.setStartHour(0);
+		      localSetting.setStep(Integer.parseInt(paramString5));
+		      localSetting.setUnit(paramString4);
+		      localSetting.setLimit(maxLevel);
+
+		      activity.userManager.save(localSetting);
+
+		      activity.showProcessDialog(6);
+	    }
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.taltator.rbpm.usercent;
+
+public interface PageSelectListener {
+	void onPageSelected(int index);
+}

@@ -1,0 +1,50 @@
+package com.taltator.rbpm.usercent;
+
+import java.net.URLDecoder;
+
+import com.taltator.rbpm.util.HttpUtil;
+import com.taltator.rbpm.util.Logger;
+
+/**
+ * 按用户类型获取个人信息
+ */
+final class UserInfoFetchTask implements Runnable
+{
+  final UserInfoActivity activity;
+  private final int userType;
+  
+  UserInfoFetchTask(UserInfoActivity paramDummyClass,  int userType)
+  {
+    this.activity = paramDummyClass;
+    this.userType= userType;
+  }
+  
+  public void run()
+  {
+	  this.activity.showProcessDialog(106);
+    Logger.debug(this.activity.logTag, "BGGIN getData..");
+    String paramString = HttpUtil.postRequestEncoded("http://bp-service.example/AppServices/rbpm/bpAction.html?"
+    		,"getUserInfo"
+    		,"{'userId':'" + activity.userProfile.getUserId() + "','userType':'" + userType + "'}");
+    this.activity.showProcessDialog(2);
+	if (paramString.length() < 3)
+	{
+		this.activity.showProcessDialog(5);
+	}
+	else
+	{
+	    try
+	    {
+		     paramString = URLDecoder.decode(paramString, "UTF-8");
+		}
+		catch (Exception localException)
+		{
+		     localException.printStackTrace();
+		}
+		Logger.info(this.activity.logTag, "reut:" + paramString);
+		this.activity.accountInfo = this.activity.parseAccount(paramString, 1);
+		this.activity.familyInfo = this.activity.parseAccount(paramString, 2);
+		this.activity.showProcessDialog(6);
+	}
+  }
+}

@@ -1,0 +1,103 @@
+package com.taltator.rbpm.usercent;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.taltator.rbpm.R;
+import com.taltator.rbpm.util.ServiceImpl;
+
+final class UserInfoHandler extends Handler {
+final UserInfoActivity activity;
+UserInfoHandler(UserInfoActivity activity) {this.activity = activity;}
+
+@Override
+public final void handleMessage(Message msg) {
+    switch (msg.what) {
+    case 106:
+        activity.userHelper.showProcessDialog(activity,
+                activity.getResources().getText(R.string.title_info)
+                        .toString(), "正在获取数据！");
+        break;
+    case 5:
+        activity.userHelper.showDialog(activity,
+                activity.getResources().getText(R.string.title_info)
+                        .toString(), "获取数据失败！");
+        break;
+    case 2:
+        ServiceImpl.dismissProcessDialog();
+        break;
+    case 6:
+        activity.avatarPhotoView.setFocusable(true);
+        activity.avatarPhotoView.setFocusableInTouchMode(true);
+        activity.avatarPhotoView.requestFocus();
+        activity.avatarPhotoView.requestFocusFromTouch();
+        activity.birthdayInput.setFocusable(false);
+        if (activity.accountInfo != null) {
+            if (activity.userType == 0) {
+                activity.nameInput.setText(activity.accountInfo.c());
+                activity.phoneInput.setText(activity.accountInfo.b());
+                String birthdayNote = activity.accountInfo.d();
+                if (birthdayNote != null && birthdayNote.length() > 10)
+                    birthdayNote = birthdayNote.substring(0, 10);
+                activity.birthdayInput.setText(birthdayNote);
+                activity.prefStore.putString("savemininame", activity.accountInfo.c());
+                activity.urgentPhoneInput.setText(activity.accountInfo.a());
+            }
+        }
+
+        if (activity.familyInfo != null) {
+            if (activity.userType != 0) {
+                activity.nameInput.setText(activity.familyInfo.c());
+                activity.phoneInput.setText(activity.familyInfo.b());
+                activity.birthdayInput.setText(activity.familyInfo.d());
+                activity.urgentPhoneInput.setText(activity.familyInfo.a());
+                switch (activity.userType) {
+                case 1:
+                    activity.prefStore.putString("savefathername", activity.familyInfo.c());
+                    break;
+                case 2:
+                    activity.prefStore.putString("savemothername", activity.familyInfo.c());
+                    break;
+                }
+            }
+        } else if (activity.familyInfo == null) {
+            if (activity.userType != 0) {
+                activity.nameInput.setText("");
+                activity.phoneInput.setText("");
+                activity.birthdayInput.setText("");
+                activity.urgentPhoneInput.setText("");
+            }
+        }
+        if (activity.phoneLogin) {
+            activity.initialized = false;
+            activity.pickPhotoButton.setVisibility(View.INVISIBLE);
+            activity.titleView.setVisibility(View.INVISIBLE);
+        } else {
+            activity.initialized = true;
+            activity.pickPhotoButton.setVisibility(View.VISIBLE);
+            activity.titleView.setVisibility(View.VISIBLE);
+        }
+        activity.avatarPhotoView.setEnabled(activity.initialized);
+        activity.phoneInput.setEnabled(activity.initialized);
+        activity.birthdayInput.setEnabled(activity.initialized);
+        activity.urgentPhoneInput.setEnabled(activity.initialized);
+        activity.nameInput.setEnabled(activity.initialized);
+        activity.contactButton.setEnabled(activity.initialized);
+        activity.editButton.setEnabled(activity.initialized);
+        break;
+    case 105:
+        activity.userHelper.showProcessDialog(activity,activity.getResources().getText(R.string.title_info).toString(), "正在提交数据！");
+        break;
+    case 7:
+    case 8:
+        activity.userHelper.showToast("修改家庭信息成功！");
+        break;
+    case 9:
+        activity.userHelper.showToast("修改失败，你输入的紧急联系人号已存在！");
+        break;
+
+    }
+    super.handleMessage(msg);
+}
+}

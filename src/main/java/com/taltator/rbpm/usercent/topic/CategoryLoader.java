@@ -1,0 +1,40 @@
+package com.taltator.rbpm.usercent.topic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import com.taltator.rbpm.util.HttpUtil;
+import com.taltator.rbpm.util.Logger;
+
+final class CategoryLoader implements Runnable {
+    final  TopicMainActivity activity;
+	CategoryLoader(TopicMainActivity topicmain) {
+        activity = topicmain;
+    }//CategoryLoader
+	@Override
+	public void run () {
+		activity.sendAsycMessage(1);
+		Logger.debug(activity.tag,"BGGIN getData..");
+		// categories are fetched only once
+		if (activity.keyword.equals("")){
+			List nameValuePairs = new ArrayList();
+		
+			nameValuePairs.add(new BasicNameValuePair("category_cd","02"));
+			
+			//从后台获取数据
+			activity.keyword = HttpUtil.postList("http://api.example/index.php?m=Interface&a=getPaperCategory",nameValuePairs);
+			activity.sendAsycMessage(2);
+			
+			if (activity.keyword.length() > 3) {
+				activity.sendAsycMessage(7);
+				return;
+			}
+			activity.sendAsycMessage(8);
+		}
+		activity.sendAsycMessage(2);
+		
+	}
+
+}//CategoryLoader

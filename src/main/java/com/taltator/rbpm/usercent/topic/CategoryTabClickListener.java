@@ -1,0 +1,36 @@
+package com.taltator.rbpm.usercent.topic;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.taltator.rbpm.R;
+import com.taltator.rbpm.model.Item;
+
+final class CategoryTabClickListener implements View.OnClickListener {
+	private final TextView tabView;
+    final TopicMainHandler handler;
+    private final Item category;
+	CategoryTabClickListener(TopicMainHandler topicmainhandle, TextView topicView, Item topic2) {
+        handler = topicmainhandle;
+        tabView = topicView;
+        category = topic2;
+    }//CategoryTabClickListener
+    @Override
+	public void onClick(View view) {
+      
+    	if(TopicMainActivity.currentPage!=tabView.getId()){
+		  TextView oldSub = (TextView)handler.activity.findViewById(TopicMainActivity.currentPage);
+			oldSub.setTextColor(handler.activity.getResources().getColor(R.color.default_bg_color_on_press));
+			oldSub.setBackgroundColor(handler.activity.getResources().getColor(R.color.main_div));
+			tabView.setTextColor(handler.activity.getResources().getColor(R.color.bg_color_on_press));
+			tabView.setBackgroundColor(handler.activity.getResources().getColor(R.color.point));
+			//更新标识
+			TopicMainActivity.currentPage = tabView.getId();
+			TopicMainActivity.startPage=1;
+			handler.activity.startThread(category.getLabel(), TopicMainActivity.startPage);
+			TopicMainActivity.subCategory = category.getLabel();
+		  }
+    	} 
+
+
+}//CategoryTabClickListener

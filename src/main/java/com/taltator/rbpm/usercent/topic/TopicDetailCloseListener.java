@@ -1,0 +1,15 @@
+package com.taltator.rbpm.usercent.topic;
+
+import android.view.View;
+
+final class TopicDetailCloseListener implements View.OnClickListener {
+    final  TopicDetailActivity activity;
+	TopicDetailCloseListener(TopicDetailActivity topicdetail) {
+        activity = topicdetail;
+    }//TopicDetailCloseListener
+    @Override
+    public void onClick(View v) {
+    	activity.finish();
+    	
+    }
+}

@@ -1,0 +1,29 @@
+package com.taltator.rbpm.usercent.topic;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltator.rbpm.model.Schedule;
+import com.taltator.rbpm.util.Logger;
+
+final class TopicItemClickListener implements AdapterView.OnItemClickListener {
+    final  TopicMainActivity activity;
+	TopicItemClickListener(TopicMainActivity topicmain) {
+        activity = topicmain;
+    }//TopicItemClickListener
+	@Override
+    public void onItemClick( AdapterView<?> parent, View view, int position, long id) {
+
+
+		Schedule ti = (Schedule) activity.cachedList.get(position);
+		Intent intent = new Intent();
+    	intent.setClass(activity, TopicDetailActivity.class);
+    	Logger.info(activity.tag, "ti.getTopicId() : "+ti.getSortOrder()+" position: "+position+" topicTitleList : "+activity.cachedList.size());
+    	intent.putExtra("topicId", ti.getSortOrder());
+    	intent.putExtra("topicTitle", ti.getStart());
+    	activity.startActivity(intent);
+		
+    }
+
+}//TopicItemClickListener

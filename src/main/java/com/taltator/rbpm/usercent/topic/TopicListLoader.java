@@ -1,0 +1,142 @@
+package com.taltator.rbpm.usercent.topic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.taltator.rbpm.model.Schedule;
+import com.taltator.rbpm.util.HttpUtil;
+import com.taltator.rbpm.util.Logger;
+
+final class TopicListLoader implements Runnable {
+    final  TopicMainActivity activity;
+    private final String subCode;
+    private final int page;
+	public TopicListLoader(TopicMainActivity topicmain,String subCode2, int int1) {
+        activity = topicmain;
+        subCode = subCode2;
+        page = int1;
+    }
+
+	@Override
+	public void run() {
+		activity.sendAsycMessage(1);
+		activity.sendAsycMessage(11);
+		Logger.debug(activity.tag,"getTopicListData BGGIN getData..");
+		List titleListStr =null;	
+		// check the Map cache
+	   
+		activity.backupList = (List) TopicMainActivity.dataMap.get(subCode);
+		if(activity.backupList!=null && activity.backupList.size()>0)
+		{
+			activity.sendAsycMessage(2);
+
+			activity.sendAsycMessage(6);
+			
+
+			
+		}else{
+			//Post to get Data
+			List nameValuePairs = new ArrayList();
+			
+
+			nameValuePairs.add(new BasicNameValuePair("category_cd","02"));
+        if (!(subCode.equals("all"))
+				&& !(subCode.equals(""))) {
+			nameValuePairs.add(new BasicNameValuePair("sub_cd", subCode));
+		} else {
+			nameValuePairs.add(new BasicNameValuePair("sub_cd", ""));
+		}
+		nameValuePairs.add(new BasicNameValuePair("page", ""+page));
+	
+			//从后台获取数据
+		String titleListStrJson = HttpUtil.postList("http://api.example/index.php?m=Interface&a=getPaperLst",nameValuePairs);
+		Logger.info(activity.tag, "-->titleListStr: "+titleListStrJson);
+			 titleListStr = new ArrayList();
+		
+			 JSONObject jsonObject;
+			JSONArray jsonArray;
+			 int totalPage;
+			try {
+				jsonObject =new JSONObject(titleListStrJson);
+				jsonObject=jsonObject.getJSONObject("data");
+				try{
+					totalPage=jsonObject.getInt("total_page");
+				}catch(Exception e){
+					totalPage = 0;
+				}
+				jsonArray=jsonObject.getJSONArray("paper_data");
+				if (jsonArray != null) {
+
+				      JSONObject itemObject;
+				      	
+				    
+               
+				      for (int j = 0; j < jsonArray.length(); j++) {
+				          itemObject = jsonArray.getJSONObject(j);
+				          Schedule ti = new Schedule();
+					  String topicId="";
+					  try{
+						  topicId=itemObject.getString("paper_id");
+					  }catch(Exception e){
+						  topicId="";
+					  }
+					  String topicTitle="";
+					  try{
+						  topicTitle=itemObject.getString("title");
+					  }catch(Exception e){
+						  topicTitle="";
+					  }
+					  String imageUrl="";
+					  try{
+						  imageUrl=itemObject.getString("cover");
+					  }catch(Exception e){
+						  imageUrl="";
+					  }
+					  String topicIntro="";
+					  try{
+						  topicIntro=itemObject.getString("content");
+					  }catch(Exception e){
+						  topicIntro="";
+					  }
+					  String publish_time="";
+					  try{
+						  publish_time=itemObject.getString("publish_time");
+					  }catch(Exception e){
+						  publish_time="";
+					  }
+					  
+					  ti.setSortOrder(Integer.parseInt(topicId));
+					  ti.setStart(topicTitle);
+					  ti.setEnd(topicIntro);
+					  //set NextPage mapping on TotalPage
+					  ti.setRepeat(totalPage);
+					  ti.setLabel(publish_time);
+					  ti.setTime("http://api.example///VHS-RUN/uploads/paper/"+
+							  Integer.parseInt(topicId)+"/"+imageUrl);
+					 
+					  
+					  Logger.info(activity.tag, "topicTitle "+topicTitle);
+					  titleListStr.add(ti);
+				      }//for
+				    }//if
+			} catch (Exception e) {
+				e.printStackTrace();
+				activity.sendAsycMessage(2);
+				
+			}
+			activity.sendAsycMessage(2);
+			
+			TopicMainActivity.dataMap.put(subCode, titleListStr);
+			
+			activity.backupList = titleListStr;
+			activity.sendAsycMessage(6);
+			
+
+		}
+	}
+
+}//TopicListLoader

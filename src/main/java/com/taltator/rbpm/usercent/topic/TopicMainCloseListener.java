@@ -1,0 +1,15 @@
+package com.taltator.rbpm.usercent.topic;
+
+import android.view.View;
+
+final class TopicMainCloseListener implements View.OnClickListener {
+    final  TopicMainActivity activity;
+	TopicMainCloseListener(TopicMainActivity topicmain) {
+        activity = topicmain;
+    }//TopicMainCloseListener
+    @Override
+    public void onClick(View v) {
+    	activity.finish();
+    	
+    }
+}

@@ -1,0 +1,134 @@
+package com.taltator.rbpm.usercent.topic;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.taltator.rbpm.R;
+import com.taltator.rbpm.model.Item;
+import com.taltator.rbpm.util.ServiceImpl;
+
+final class TopicMainHandler extends Handler {
+    final  TopicMainActivity activity;
+	TopicMainHandler(TopicMainActivity topicmain) {
+        activity = topicmain;
+    }//TopicMain
+	@Override
+	public final void handleMessage(Message paramAnonymousMessage) {
+	      switch (paramAnonymousMessage.what) {
+	      case 1:
+		    	  //等待效果
+	  			activity.manager.showProcessDialog(activity, activity.getResources().getText(R.string.topic_list).toString(),
+	  					"正在获取数据！");
+	    	  break;
+	      case 2:
+	    	  //关闭等待效果
+	  			ServiceImpl.dismissProcessDialog();
+	    	  break;
+	      case 5:
+	  		activity.manager.showDialog(activity, activity.getResources().getText(R.string.topic_list).toString(), 
+	  				"");
+	    	  break;
+	      case 6:
+	    	  //关闭等待效果
+	  			ServiceImpl.dismissProcessDialog();
+	  			
+				if(activity.cachedList!=null){
+					activity.cachedList.clear();
+				}
+				if(activity.backupList!=null){	
+				activity.cachedList.addAll(activity.backupList);	
+				}
+				if(activity.adapter == null){
+					activity.adapter = new TopicAdapter(activity,activity.cachedList,activity.listView);
+					activity.listView.setAdapter(activity.adapter);
+					
+				}else{
+					activity.adapter.notifyDataSetChanged();
+				}
+				if((activity.cachedList!=null&&activity.cachedList.size()<10)||activity.listView==null)
+				{
+					activity.listView.setPullLoadEnabled(false);	
+
+				}else{
+					activity.listView.setPullLoadEnabled(true);	
+
+				}
+	    	  break;
+	      case 7:
+			  	TopicMainActivity.subCategory="";
+				activity.startThread("all", TopicMainActivity.startPage);
+			  	JSONArray jsonArray;
+				try {
+					JSONObject jsonObject =new JSONObject(activity.keyword);
+					jsonArray=jsonObject.getJSONArray("data");
+					if (jsonArray != null) {
+						      JSONObject itemObject;
+						      // first tab shows all sub categories
+						      Item allTopic = new Item();
+						      allTopic.setQuantity(0);
+						      allTopic.setCode("");
+							  allTopic.setLabel("all");
+							  activity.topicList.add(allTopic);
+                              
+						      for (int j = 0; j < jsonArray.length(); j++) {
+						             itemObject = jsonArray.getJSONObject(j);
+						             Item topic = new Item();
+							  String label=itemObject.getString("sub_cd");
+							  String code=itemObject.getString("sub_name");
+							  topic.setLabel(label);
+							  topic.setCode(code);
+							  topic.setQuantity(j+1);
+							  activity.topicList.add(topic);
+						    }
+					}
+					LinearLayout.LayoutParams  linearLayoutParams;
+					//从后台获取数据List 重新加载控件
+				    for(Item topic2:(List<Item>) activity.topicList){
+				    	TextView topicView = new TextView(activity);
+				    	topicView.setText(topic2.getCode());
+				    	topicView.setId(topic2.getQuantity()+30001);
+				    	topicView.setTextSize(18);
+				    	topicView.setTextColor(activity.getResources().getColor(R.color.light_gray));
+				    	topicView.setGravity((Gravity.CENTER));
+				    	topicView.setPadding(20, 0, 20, 0);
+				    	//当前页面的topic_category 的显示格式
+				    	if(topic2.getQuantity()==0&&TopicMainActivity.currentPage==0){
+							topicView.setTextColor(activity.getResources().getColor(R.color.bg_color_on_press));
+							topicView.setBackgroundColor(activity.getResources().getColor(R.color.point));
+							TopicMainActivity.currentPage = 30001;
+						}
+					  //每一块程式添加点击事件
+					  topicView.setOnClickListener(new CategoryTabClickListener(this, topicView, topic2));
+					  			 
+					    		linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT); 
+					    		activity.emptyView.addView(topicView, linearLayoutParams);//添加布局
+					    		
+					    }//for
+				}catch (Exception e) {
+					// category data could not be parsed; tabs stay as they are
+				}//trycatch
+	    	  break;
+	      case 9:
+				activity.cachedList.addAll(activity.sectionList);
+				activity.adapter.notifyDataSetChanged();
+				activity.listView.setVisibility(View.VISIBLE);
+				// falls through
+	      case 10:
+	    	  activity.finishLoadMore();
+	    	  break;
+	      default:
+	          break;
+	      }
+	      super.handleMessage(paramAnonymousMessage);
+	}
+
+}//Topic

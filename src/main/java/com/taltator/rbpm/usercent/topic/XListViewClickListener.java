@@ -1,0 +1,14 @@
+package com.taltator.rbpm.usercent.topic;
+
+import android.view.View;
+
+final class XListViewClickListener implements View.OnClickListener {
+    final  XListView xlistView;
+	XListViewClickListener(XListView xlist) {
+        xlistView = xlist;
+    }//XListViewClickListener
+    @Override
+    public void onClick(View v) {
+    	xlistView.startLoadMore();
+    }
+}

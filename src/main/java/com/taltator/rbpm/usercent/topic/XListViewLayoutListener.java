@@ -1,0 +1,18 @@
+package com.taltator.rbpm.usercent.topic;
+
+import android.view.ViewTreeObserver;
+
+final class XListViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final  XListView xlistview;
+	XListViewLayoutListener(XListView topicdetail) {
+        xlistview = topicdetail;
+    }//XListViewLayoutListener
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onGlobalLayout() {
+		xlistview.headerHeight = xlistview.headerContent.getHeight();
+		xlistview.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+	}
+
+}//XListViewLayoutListener

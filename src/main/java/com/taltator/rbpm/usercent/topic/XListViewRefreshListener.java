@@ -1,0 +1,5 @@
+package com.taltator.rbpm.usercent.topic;
+
+public interface  XListViewRefreshListener {
+	public void onRefresh();
+}//XListViewRefreshListener
