@@ -445,6 +445,15 @@ public final class DatabaseHelper2 {
 
     }
 
+    /**
+     * 保存用户设置的昵称选择（remark 列）；其余列与 getUserInfo 读出的相同
+     */
+    public final synchronized void saveSetting(Setting setting) {
+        this.openWritableDatabase();
+        this.database.execSQL("UPDATE user_info_table SET remark = ?", new Object[]{ String.valueOf(setting.getNick()) });
+        this.closeDatabase();
+    }
+
     public final synchronized void deleteUserInfo() {
         this.openWritableDatabase();
         this.database.execSQL("DELETE FROM user_info_table");
@@ -616,20 +625,20 @@ public final class DatabaseHelper2 {
         now.set(Calendar.HOUR_OF_DAY,0);
         now.set(Calendar.MINUTE,0);
         now.set(Calendar.SECOND,0);
-        // Subtracting months and then setting the day to 0 resolves, leniently, to the last day of
-        // the month before. Example: on 15 March with month = 1, the window starts 31 January
-        // 00:00 and ends 28 February 00:00 in a non-leap year.
+        // Subtracting months and then setting the day to 1 gives the first day of that month.
+        // Example: on 15 March with month = 1, the window starts 1 February 00:00 and ends
+        // 1 March 00:00.
         now.add(Calendar.MONTH, 0-month);
-        now.set(Calendar.DATE, 0);
+        now.set(Calendar.DATE, 1);
         Calendar endNow = Calendar.getInstance();
-        // With month 0 the end stays at the current time, so the window runs from the last day of
-        // the previous month up to now.
+        // With month 0 the end stays at the current time, so the window runs from the first day
+        // of this month up to now.
         if(month!=0){
             endNow.set(Calendar.HOUR_OF_DAY,0);
             endNow.set(Calendar.MINUTE,0);
             endNow.set(Calendar.SECOND,0);
             endNow.add(Calendar.MONTH, 0-month+1);
-            endNow.set(Calendar.DATE, 0);
+            endNow.set(Calendar.DATE, 1);
         }
         long nowTime = now.getTimeInMillis();
         long endTime = endNow.getTimeInMillis();

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.drugalert.select.DrugParentActivity;
-import com.taltator.rbpm.model.DrugInfo;
+import com.taltator.rbpm.model.MeasurementDetail;
 import com.taltator.rbpm.util.ActivityStack;
 import com.taltator.rbpm.util.HttpUtil;
 import com.taltator.rbpm.util.ServiceImpl;
@@ -146,9 +146,9 @@ public class AddDrugAlertActivity extends Activity implements
                     startTime           =  System.currentTimeMillis();
                 }
                 
-                DrugInfo d              =  new DrugInfo();
+                MeasurementDetail d     =  new MeasurementDetail();
                 
-                // Without times nothing is saved and the screen stays open. The DrugInfo built
+                // Without times nothing is saved and the screen stays open. The record built
                 // above is simply dropped.
                 if(timesText.equals("")){     //用药时间未设置
                     toaster.showToast(this.getText(R.string.drugtimes_help).toString());
@@ -157,7 +157,7 @@ public class AddDrugAlertActivity extends Activity implements
                 
                 int day                 =  this.timesCount;
                 
-                d.setDays(timesCount);
+                d.setLevel(timesCount);
                 
                 if(selectedClassName==null){
                     selectedClassName   =  "";
@@ -166,15 +166,13 @@ public class AddDrugAlertActivity extends Activity implements
                 // The class name and the typed text are joined with no separator. A null class
                 // name was turned into "" just above, so the text "null" never appears in the
                 // name.
-                d.setDrugName(selectedClassName+drugReason);
-                d.setTimes(timesText);
-                d.setCreateTime(new Date().getTime());
-                d.setAlertEnabled((enabledFlag?1:0));
-                d.setMemo("");
+                d.setName(selectedClassName+drugReason);
+                d.setTag(timesText);
+                d.setDuration(new Date().getTime());
+                d.setRank((enabledFlag?1:0));
+                d.setNote("");
                 
-                // Records start unsynced, with sync state 0.
-                d.setSyncState(0);
-                d.setStartTime(startTime);
+                d.setTimestamp(startTime);
                 
               //保存数据到本地
                 

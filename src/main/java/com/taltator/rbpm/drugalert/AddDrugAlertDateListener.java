@@ -24,6 +24,7 @@ final class AddDrugAlertDateListener implements DatePickerDialog.OnDateSetListen
 		localCalendar.set(14, 0);
 		localCalendar.set(5, d);
 		localCalendar.set(2, m);
+		localCalendar.set(1, y);
 
 		activity.startTime = localCalendar.getTimeInMillis();
 	}

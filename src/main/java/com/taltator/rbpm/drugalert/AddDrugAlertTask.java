@@ -28,7 +28,7 @@ final class AddDrugAlertTask implements Runnable {
 	}
 
 	public final void run() {
-		Setting userinfo = activity.dataManager.getUserInfo();
+		Setting userinfo = activity.drugAlertDao.getUserInfo();
 		String str = "{'userId':'" + userinfo.getStep() + "','drugName':'" + 
 		drugName + "','dayNumber':'" + dayNumber + "','drugType':'" + 
 		drugType + "','eatDrugTimes':'" + eatDrugTimes + "','dayTimes':'" + dayTimes + 

@@ -58,7 +58,7 @@ public class AddDrugTimesDialog extends Activity implements
     static String time3                 =   "";
     static String time4                 =   "";
     static String time5                 =   "";
-    static String defaultTime           =   "";
+    static String currentTime           =   "";
     
     int spareId          =  1;
     /**
@@ -93,7 +93,7 @@ public class AddDrugTimesDialog extends Activity implements
         // ':'. A non-numeric part throws NumberFormatException. The picker uses 24-hour mode.
         Calendar calendar       =  Calendar.getInstance();
         String timeStr          =  view.getText().toString();
-        TimeSetListener listener  =  new TimeSetListener(dialog, view, index);
+        DrugTimeSetListener listener  =  new DrugTimeSetListener(dialog, view, index);
         if(timeStr!=null&&timeStr.contains(":")){
             return new TimePickerDialog(dialog, listener, Integer.parseInt(timeStr.split(":")[0]),
                     Integer.parseInt(timeStr.split(":")[1]), true);
@@ -182,7 +182,7 @@ public class AddDrugTimesDialog extends Activity implements
                 codeOne++;
                 codeThree++;
                 // The listener gets the row position i.
-                TimeButtonListener listener  =  new TimeButtonListener(this,timeText,i);
+                DrugTimeButtonListener listener  =  new DrugTimeButtonListener(this,timeText,i);
                 row.setOnClickListener(listener);
             }
         }
@@ -323,6 +323,7 @@ public class AddDrugTimesDialog extends Activity implements
         time3                    =  "";
         time4                    =  "";
         time5                    =  "";
+        currentTime              =  "";
         timeCount                =  0;
         
         Intent intent            =  this.getIntent();

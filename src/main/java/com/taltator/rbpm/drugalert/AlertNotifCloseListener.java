@@ -12,8 +12,8 @@ final class AlertNotifCloseListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (activity.vibrator != null)
 			activity.vibrator.cancel();
-		if (AlertNotifActivity.mediaPlayer != null)
-			AlertNotifActivity.mediaPlayer.stop();
+		if (AlertNotifActivity.alarmPlayer != null)
+			AlertNotifActivity.alarmPlayer.stop();
 		activity.finish();
 	}
 }

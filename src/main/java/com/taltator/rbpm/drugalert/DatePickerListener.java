@@ -33,6 +33,7 @@ final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 		calendar.set(Calendar.MILLISECOND, 0);
 		calendar.set(Calendar.DATE, dayOfMonth);
 		calendar.set(Calendar.MONTH, monthOfYear);
+		calendar.set(Calendar.YEAR, year);
 		activity.startDateMillis = calendar.getTimeInMillis();
 	}
 }

@@ -117,7 +117,7 @@ public final class DrugAlarmScheduler
              
             Intent pendingintent =new Intent(context, UserNotifTestReceiver.class);
             pendingintent.putExtra("notifyDays",days);
-            PendingIntent pendingintent1 =PendingIntent.getBroadcast(context, 0,pendingintent , 0);
+            PendingIntent pendingintent1 =PendingIntent.getBroadcast(context, 0,pendingintent , PendingIntent.FLAG_UPDATE_CURRENT);
 
             AlarmManager alarmmanager = (AlarmManager)context.getSystemService("alarm");
             alarmmanager.set(0, reminderAfter, pendingintent1);

@@ -16,6 +16,6 @@ final class DrugTimeButtonListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		dialog.createTimePickerDialog(timeView, index).show();
+		AddDrugTimesDialog.createTimePickerDialog(dialog, timeView, index).show();
 	}
 }

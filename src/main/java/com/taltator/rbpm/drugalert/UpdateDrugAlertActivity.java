@@ -86,7 +86,7 @@ public class UpdateDrugAlertActivity extends Activity implements View.OnClickLis
 		
 		case R.id.drugalert_update_timebutton:		
 			Intent intent = new Intent();
-			intent.putExtra("timesArrays", pendingAlert.getTag());
+			intent.putExtra("timesArrays", timesString);
 			intent.setClass(this, AddDrugTimesDialog.class);
 			startActivityForResult(intent, 1);
 			break;

@@ -32,9 +32,9 @@ final class DefaultRangeClickListener implements View.OnClickListener {
     	    graph.range106Label.setBackgroundColor(graph.plainColor);
     	    graph.showMonth(graph.currentDate);
     	    
-	        // The hint toast shows only while the stored count under HasShowGraphToast is below 4,
-	        // defaulting to 0. This class only reads it.
-	        if(graph.prefs.getInt("HasShowGraphToast", 0) < 4){
+	        // The hint toast shows only while the stored count under HasShowGraphToast is below 3
+	        // (ViewProgressActivity counts the first three openings), defaulting to 0.
+	        if(graph.prefs.getInt("HasShowGraphToast", 0) < 3){
 	        	Toast.makeText(graph.context, graph.getResources().getText(R.string.show0), Toast.LENGTH_LONG).show();
 	        }
           

@@ -33,7 +33,7 @@ final class Range105ClickListener implements View.OnClickListener {
 	        // view.
 	        graph.showRange(graph.currentDate, graph.selectedRange);
 	        
-	        if(graph.prefs.getInt("HasShowGraphToast",0) < 4){
+	        if(graph.prefs.getInt("HasShowGraphToast",0) < 3){
 	        	Toast.makeText(graph.context, graph.getResources().getText(R.string.range105), Toast.LENGTH_LONG).show();
 	        }
         }

@@ -32,7 +32,7 @@ final class Range107ClickListener implements View.OnClickListener{
 	        graph.selectedRange = 107;
 	        graph.showRange(graph.currentDate, graph.selectedRange);
 	        
-	        if(graph.prefs.getInt("HasShowGraphToast", 0) < 4){
+	        if(graph.prefs.getInt("HasShowGraphToast", 0) < 3){
 	        	Toast.makeText(graph.context, graph.getResources().getText(R.string.range107), Toast.LENGTH_LONG).show();
 	        }
         }

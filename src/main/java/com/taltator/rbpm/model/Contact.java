@@ -4,7 +4,7 @@ package com.taltator.rbpm.model;
  * Mutable contact fields; strings stay null until set and are stored without trimming or format
  * checks, so email and phone carry whatever the caller supplied.
  */
-public final class Contact {
+public final class Contact implements java.io.Serializable {
     private int type;
     private String firstName;
     private String lastName;

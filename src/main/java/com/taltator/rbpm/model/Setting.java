@@ -5,6 +5,10 @@ package com.taltator.rbpm.model;
  * below endHour or step above zero.
  */
 public final class Setting {
+    /** Nick choices UserInfoActivity stores: the user's own profile or the family one. */
+    public static final int USER_NICK = 0;
+    public static final int FAMILY_NICK = 1;
+    private int nick;
     private String title;
     private String description;
     private int startHour;
@@ -63,6 +67,14 @@ public final class Setting {
 
     public final int getStartHour() {
         return this.startHour;
+    }
+
+    public final void setNick(int n) {
+        this.nick = n;
+    }
+
+    public final int getNick() {
+        return this.nick;
     }
 
 }

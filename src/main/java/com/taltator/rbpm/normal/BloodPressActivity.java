@@ -38,7 +38,7 @@ import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.drugalert.DrugAlarmScheduler;
 import com.taltator.rbpm.model.Setting;
-import com.taltator.rbpm.record.BPRecord;
+import com.taltator.rbpm.packet.BpRecord;
 import com.taltator.rbpm.session.SessionManager;
 import com.taltator.rbpm.usercent.report.ReportAlarmScheduler;
 import com.taltator.rbpm.util.ActivityStack;
@@ -134,7 +134,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
     static void showLatestRecord(BloodPressActivity activity, boolean withAlert) {
         // The record depends on both the patient and the selected user type index, so changing
         // selectedIndex changes what is shown.
-        BPRecord record = activity.recordDao.getLatestRecord(activity.patientId, activity.selectedIndex);
+        BpRecord record = activity.recordDao.getLastBpRecord(activity.patientId, activity.selectedIndex);
         if (record == null) {
             Logger.info(activity.logTag, "  localBPRecord is null ");
             activity.levelText.setText("");
@@ -153,21 +153,21 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
             if (pulse > 0) {
                 activity.pulseText.setText("" + pulse);
             }
-            String dateText = HttpUtil.formatDate(record.getDate());
+            String dateText = HttpUtil.formatTime(record.getTime());
             // The second argument picks the scale: 3 for systolic, 1 for diastolic, 2 for pulse, 4
             // for the gap.
-            activity.systolicText.setTextColor(PressureUtils.getLevelColor(systolic, 3));
-            activity.diastolicText.setTextColor(PressureUtils.getLevelColor(diastolic, 1));
-            activity.pulseText.setTextColor(PressureUtils.getLevelColor(pulse, 2));
+            activity.systolicText.setTextColor(PressureUtils.getStatusColor(systolic, 3));
+            activity.diastolicText.setTextColor(PressureUtils.getStatusColor(diastolic, 1));
+            activity.pulseText.setTextColor(PressureUtils.getStatusColor(pulse, 2));
             // Pulse pressure. For example, 130/85 gives 45.
             activity.gapText.setText("" + (systolic - diastolic));
-            activity.gapText.setTextColor(PressureUtils.getLevelColor(systolic - diastolic, 4));
+            activity.gapText.setTextColor(PressureUtils.getStatusColor(systolic - diastolic, 4));
             activity.levelText.setText(dateText);
             activity.levelText.setTextColor(activity.getResources().getColor(2131099668));
             // A level is only computed when both pressures are positive.
             if (systolic > 0 && diastolic > 0) {
-                lastBpLevel = PressureUtils.getBpLevel(systolic, diastolic);
-                lastRecordDate = record.getDate();
+                lastBpLevel = PressureUtils.getBaseBpLevel(systolic, diastolic);
+                lastRecordDate = record.getTime();
             } else {
                 lastBpLevel = -1;
                 lastRecordDate = -1L;
@@ -191,7 +191,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
                     String gapAdvice = activity.getText(2131165348).toString();
                     // Types 1 to 8 replace the default level advice. Any other value keeps the
                     // default text.
-                    switch (PressureUtils.getAdviceType(systolic, diastolic)) {
+                    switch (PressureUtils.getCombinedBpLevel(systolic, diastolic)) {
                         case 1:
                             levelAdvice = activity.getText(2131165338).toString();
                             break;
@@ -227,7 +227,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
                     }
                     // Level advice comes first, then gap advice, joined without a separator.
                     adviceText.setText(new StringBuilder(String.valueOf(levelAdvice)).append(gapAdvice).toString());
-                    closeButton.setOnClickListener(new AdviceButtonListener(activity));
+                    closeButton.setOnClickListener(new DismissClickListener(activity));
                     Window window = activity.alertDialog.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -242,7 +242,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
                 ImageView levelImage;
                 // Types 2 and 3 share icon 2. Types 4 and 7 share icon 3. Type 8 and any other
                 // value fall back to icon 3.
-                switch (PressureUtils.getAdviceType(systolic, diastolic)) {
+                switch (PressureUtils.getCombinedBpLevel(systolic, diastolic)) {
                     case 1:
                         levelImage = activity.imageViewLevel1;
                         break;
@@ -273,12 +273,12 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
                 levelImage.setVisibility(View.VISIBLE);
                 levelImage.setAnimation(activity.animation);
                 activity.animation.start();
-                activity.animation.setAnimationListener(new LevelAnimationListener(activity, levelImage));
+                activity.animation.setAnimationListener(new HideImageAnimationListener(activity, levelImage));
                 // 语音播报
                 activity.voiceAlertSetting = activity.prefs.getInt("IsVoiceAlertSettingKey", 0);
                 if (activity.voiceAlertSetting == 0) {
-                    activity.voiceAlerter.speakBp(systolic, diastolic, pulse);
-                    activity.voiceAlerter.play(Integer.valueOf(0));
+                    activity.voiceAlerter.buildPrompts(systolic, diastolic, pulse);
+                    activity.voiceAlerter.playPrompt(Integer.valueOf(0));
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.taltator.rbpm.normal;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import com.taltator.rbpm.R;
 
 final class BloodPressHandler extends Handler {
 
@@ -27,7 +28,7 @@ final class BloodPressHandler extends Handler {
                 this.activity.syncManager.dismissProcessDialog();
                 break;
             case 133:
-                BloodPressActivity.refreshRecords(this.activity, false);
+                BloodPressActivity.showLatestRecord(this.activity, false);
                 Toast.makeText(this.activity, "更新成功！", Toast.LENGTH_SHORT)
                         .show();
                 break;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.taltator.rbpm.R;
 import com.taltator.rbpm.util.Logger;
 
 final class BloodPressReceiver extends BroadcastReceiver {
@@ -21,15 +22,15 @@ final class BloodPressReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.taltator.rbpm.normal.BPUpdateEvent")) {
             if (!this.activity.isPhoneLogin) {
                 Logger.info(this.activity.logTag, " BP_UPATE_EVENT_FILTER broad case reciver");
-                BloodPressActivity.refreshRecords(this.activity, true);
-                BloodPressActivity.onBpUpdated(this.activity);
+                BloodPressActivity.showLatestRecord(this.activity, true);
+                BloodPressActivity.playDrugAlert(this.activity);
             }
         }
 
         // 接受新数据更新广播
         if (intent.getAction().equals("com.taltator.rbpm.normal.GetServiceDataEvent")) {
             Logger.info(this.activity.logTag, " GET_NEW_DATA_EVENT_FILTER broad case reciver");
-            BloodPressActivity.refreshRecords(this.activity, false);
+            BloodPressActivity.showLatestRecord(this.activity, false);
         }
 
         // 接受新PBT数据更新广播
@@ -57,7 +58,7 @@ final class BloodPressReceiver extends BroadcastReceiver {
                         "com.taltator.rbpm.normal.getMutilAcountEvent")) {
 
             Logger.info(this.activity.logTag, " GET_MUTIL_ACOUNT_EVENT_FILTER broad case reciver");
-            BloodPressActivity.resetAccountView(this.activity);
+            BloodPressActivity.setUnregistered(this.activity);
             BloodPressActivity.spinnerItems[0] = BloodPressActivity.firstItemLabel;
             BloodPressActivity.spinnerItems[1] = BloodPressActivity.secondItemLabel;
             this.activity.modeImage.setImageDrawable(this.activity

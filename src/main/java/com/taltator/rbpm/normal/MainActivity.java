@@ -9,6 +9,7 @@ import android.widget.TabHost.TabSpec;
 import android.widget.TabWidget;
 
 import com.umeng.analytics.MobclickAgent;
+import com.taltator.rbpm.R;
 import com.taltator.rbpm.drugalert.DrugAlertActivity;
 import com.taltator.rbpm.usercent.UserCenterActivity;
 import com.taltator.rbpm.util.ActivityStack;

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.util.HttpUtil;

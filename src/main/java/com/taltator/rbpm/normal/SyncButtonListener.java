@@ -2,6 +2,7 @@ package com.taltator.rbpm.normal;
 
 import android.app.AlertDialog;
 import android.view.View;
+import com.taltator.rbpm.R;
 
 final class SyncButtonListener implements View.OnClickListener {
 
@@ -31,7 +32,7 @@ final class SyncButtonListener implements View.OnClickListener {
 
         } else if (this.activity.isUnregistered) {
 
-            this.activity.levelSpinner.performClick();
+            this.activity.spinner.performClick();
         }
 
     }

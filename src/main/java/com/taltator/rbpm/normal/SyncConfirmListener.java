@@ -3,6 +3,7 @@ package com.taltator.rbpm.normal;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.taltator.rbpm.R;
 import com.taltator.rbpm.util.HttpUtil;
 
 final class SyncConfirmListener implements DialogInterface.OnClickListener {

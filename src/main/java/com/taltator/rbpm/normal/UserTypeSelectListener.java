@@ -22,7 +22,7 @@ final class UserTypeSelectListener implements AdapterView.OnItemSelectedListener
         this.activity.diastolicText.setText("0");
         this.activity.pulseText.setText("0");
         this.activity.gapText.setText("0");
-        BloodPressActivity.refreshRecords(this.activity, false);
+        BloodPressActivity.showLatestRecord(this.activity, false);
         this.activity.prefs.putInt("UserTypeSetting",
                 this.activity.selectedIndex);
     }

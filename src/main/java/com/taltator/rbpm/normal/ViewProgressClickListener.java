@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.taltator.rbpm.R;
 import com.taltator.rbpm.graph.ViewProgressActivity;
 
 import java.util.ArrayList;

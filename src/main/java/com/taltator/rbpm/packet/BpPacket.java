@@ -84,7 +84,8 @@ public final class BpPacket {
         miniDate.setYear(112);    //1900 + 112 = 2012
         Date localDate = new Date();
         // The packet month is 1-based and Date months are 0-based. Date normalizes out-of-range
-        // fields.
+        // fields, so the day is first set to 1: today's day may not exist in the packet's month.
+        localDate.setDate(1);
         localDate.setMonth(this.data[11] - 1); // 月:11
         localDate.setDate(this.data[12]); // 日:12
         localDate.setHours(this.data[13]); // 时:13

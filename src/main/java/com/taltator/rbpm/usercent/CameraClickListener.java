@@ -13,6 +13,6 @@ final class CameraClickListener implements View.OnClickListener
 	
   public final void onClick(View paramView)
   {
-    this.activity.pickFromAlbum();
+    this.activity.takePhoto();
   }
 }

@@ -86,11 +86,11 @@ public class ChangeImage extends Activity
     }
     
     /**
-     * The capture goes to user_image.jpg in AppConfig.photoDir. Any old file is deleted first, so
+     * The capture goes to user_image.jpg in AppConfig.PHOTO_PATH. Any old file is deleted first, so
      * the file exists again only once the camera writes it. Request code 1.
      */
     public final void takePhoto() {
-        File dir = new File(AppConfig.photoDir);
+        File dir = new File(AppConfig.PHOTO_PATH);
 
         try {
             dir.mkdirs();
@@ -172,8 +172,8 @@ public class ChangeImage extends Activity
         Logger.info("changeImage", "userType: "+userType + "  userName: " + userName);
         albumButton.setOnClickListener(new GalleryClickListener(this));
         cameraButton.setOnClickListener(new CameraClickListener(this));
-        deleteButton.setOnClickListener(new SaveImageClickListener(this));
-        saveButton.setOnClickListener(new ChangeImageFinishListener(this));
+        deleteButton.setOnClickListener(new ChangeImageFinishListener(this));
+        saveButton.setOnClickListener(new SaveImageClickListener(this));
         backButton.setOnClickListener(new ChangeImageDismissListener(this));
         
         // userName 0 means no id was passed, so the layout's default image stays.

@@ -35,7 +35,7 @@ private final String urgentPhone;
 
 @Override
 public final void run() {
-    activity.sendWhat(105);
+    activity.showProcessDialog(105);
     Logger.debug(activity.logTag, "BGGIN uploadData..");
     String reqParam = "{'userId':'" + userId + "','familyType':'"
             + familyType + "','userName':'" + quote(userName)
@@ -48,9 +48,9 @@ public final void run() {
     "http://service.example/AppServices/rbpm/bpAction.html?", reqServiceName,
             reqParamStr);
     Logger.info(activity.logTag, "reut:" + reut + "  valuMap:" + reqParamStr);
-    activity.sendWhat(2);
+    activity.showProcessDialog(2);
     if (reut != null && reut.equals("-2") && activity.userType == 0) {
-        activity.sendWhat(9);
+        activity.showProcessDialog(9);
     } else {
         activity.prefStore.putString(
                 AppConfig.joinIds(familyType, userId),
@@ -68,9 +68,9 @@ public final void run() {
         }
         Logger.info(activity.logTag, "familyType:" + familyType + "  userName:" + userName);
         if (reut != null && reut.length() >= 3) {
-            activity.sendWhat(7);
+            activity.showProcessDialog(7);
         } else {
-            activity.sendWhat(8);
+            activity.showProcessDialog(8);
         }
     }
 }

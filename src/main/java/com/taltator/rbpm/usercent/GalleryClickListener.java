@@ -13,6 +13,6 @@ final class GalleryClickListener implements View.OnClickListener
 	
   public final void onClick(View paramView)
   {
-    this.activity.takePhoto();
+    this.activity.pickFromAlbum();
   }
 }

@@ -27,7 +27,7 @@ final class LoginTask implements Runnable
     String paramString3 = activity.usernameEdit.getText().toString();
     if (activity.isBusy == true)//使用手机号码的方式登录
     {
-    	activity.showProcessDialog(1);
+    	activity.sendWhat(1);
         Logger.debug(activity.logTag, "BGGIN login..");
     	String reut = HttpUtil.postRequestEncoded(
         		"http://bp-service.example/AppServices/rbpm/bpAction.html?"
@@ -35,16 +35,16 @@ final class LoginTask implements Runnable
         		,"{'phone':'" + paramString3 + "'}");
     	Logger.info(activity.logTag, "reut:" + reut);
     	if(reut!=null&&reut.equals("-1")){
-        	activity.showProcessDialog(5);
+        	activity.sendWhat(5);
         	return;
         }
     	if(reut!=null&&reut.equals("-2")){
-        	activity.showProcessDialog(7);
+        	activity.sendWhat(7);
         	return;
         }
 	    if (reut.length() < 3)
 	    {
-	    	activity.showProcessDialog(5);
+	    	activity.sendWhat(5);
 	    	return;
 	    }
 	    try
@@ -67,7 +67,7 @@ final class LoginTask implements Runnable
 		}
 	    if (jsonObj == null)
 		{
-	       activity.showProcessDialog(5);
+	       activity.sendWhat(5);
 		}
 	    else
 	    {
@@ -127,9 +127,9 @@ final class LoginTask implements Runnable
 	      localSetting.setUnit(paramString4);
 	      localSetting.setLimit(maxLevel);
 
-	      activity.userManager.save(localSetting);
+	      activity.userManager.saveUserInfo(localSetting);
 
-	      activity.showProcessDialog(6);
+	      activity.sendWhat(6);
 	      
 	    }
     }
@@ -137,23 +137,23 @@ final class LoginTask implements Runnable
     {
     	  String password = activity.passwordEdit.getText().toString();
     	
-		   activity.showProcessDialog(1);
+		   activity.sendWhat(1);
 		  Logger.debug(activity.logTag, "BGGIN login..");
 		  String reut = HttpUtil.postRequestEncoded("http://bp-service.example/AppServices/rbpm/bpAction.html?"
 				  ,"login"
 				  ,"{'userName':'" + paramString3 + "','password':'" + password + "'}");
 		  
 		 if(reut!=null&&reut.equals("-1")){
-	    	activity.showProcessDialog(3);
+	    	activity.sendWhat(3);
 	    	return;
 	    }
 	    if(reut!=null&&reut.equals("-2")){ 
-	    	activity.showProcessDialog(4);
+	    	activity.sendWhat(4);
 	    	return;
 	    }
 	    if (reut.length() < 3)
 	    {
-	    	 activity.showProcessDialog(5);
+	    	 activity.sendWhat(5);
 	    	return;
 	    }
 	    try
@@ -176,7 +176,7 @@ final class LoginTask implements Runnable
 		}
 		if (jsonObj == null)
 		{
-		    activity.showProcessDialog(5);
+		    activity.sendWhat(5);
 		}
 		else
 	    {
@@ -225,9 +225,9 @@ final class LoginTask implements Runnable
 		      localSetting.setUnit(paramString4);
 		      localSetting.setLimit(maxLevel);
 
-		      activity.userManager.save(localSetting);
+		      activity.userManager.saveUserInfo(localSetting);
 
-		      activity.showProcessDialog(6);
+		      activity.sendWhat(6);
 	    }
     }
   }

@@ -17,7 +17,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener
  {
 	 activity.prefs.putString("savefathername", "");
 	 activity.prefs.putString("savemininame", "");
-	 activity.userManager.clear();
+	 activity.userManager.deleteUserInfo();
 	 ActivityStack.finishAll();
  }
 }

@@ -33,7 +33,7 @@ public class PageControlView extends LinearLayout
      * Draw page view
      * @param index index of the highlighted page
      */
-    private void updateDots(int index)
+    void updateDots(int index)
     {
     	 removeAllViews();
 

@@ -35,11 +35,11 @@ final class SaveImageClickListener implements View.OnClickListener
         Bitmap localBitmap = activity.croppedBitmap;
         if (localBitmap != null)
         {
-          File localObject = new File(AppConfig.photoDir);
+          File localObject = new File(AppConfig.PHOTO_PATH);
           if (!((File)localObject).exists()) {
             ((File)localObject).mkdirs();
           }
-          localObject = new File(AppConfig.photoDir, paramString3);
+          localObject = new File(AppConfig.PHOTO_PATH, paramString3);
           Object localObject1 = null;
           try
           {

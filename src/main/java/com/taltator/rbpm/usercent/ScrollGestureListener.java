@@ -28,11 +28,11 @@ final class ScrollGestureListener implements
 			if ((velocityX <= 0.0F) || (group.currentPage <= 0)) {
 				if ((velocityX < 0.0F)
 						&& (group.currentPage < -1 + group.getChildCount())) {
-					group.resetToFirstPage();
+					group.gestureScrolled = true;
 					group.scrollToPage(1 + group.currentPage);
 				}
 			} else {
-				group.resetToFirstPage();
+				group.gestureScrolled = true;
 				group.scrollToPage(-1 + group.currentPage);
 			}
 		}

@@ -27,7 +27,7 @@ public class ScrollViewGroup extends ViewGroup
      * Focus is cleared from the page being left so it does not stay on an off-screen view. The
      * duration is 2 ms per pixel: with a 480px width, moving one page takes 960 ms.
      */
-    private void scrollToPage(int page)
+    void scrollToPage(int page)
     {
         if (this.getFocusedChild() != null && page != currentPage && getFocusedChild() == getChildAt(currentPage))
         {

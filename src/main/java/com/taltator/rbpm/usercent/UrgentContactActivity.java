@@ -118,10 +118,20 @@ public class UrgentContactActivity extends Activity {
 	}
 
 	/**
-	 * Each call starts a new thread running UrgentContactTask.
+	 * Each call starts a new thread running UrgentContactUploader.
 	 */
 	private void startWorkerThread() {
-		new Thread(new UrgentContactTask(this)).start();
+		new Thread(new UrgentContactUploader(this)).start();
+	}
+
+	// posts the given message code to the activity's handler
+	static void sendWhat(UrgentContactActivity activity, int what) {
+		activity.sendMessage(what);
+	}
+
+	// uploads the entered phone on a worker thread
+	static void startUpload(UrgentContactActivity activity) {
+		activity.startWorkerThread();
 	}
 	    
 	@Override

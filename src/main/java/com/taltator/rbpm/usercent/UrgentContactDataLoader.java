@@ -22,7 +22,7 @@ final class UrgentContactDataLoader implements Runnable {
 		final String npath_url = "http://bp-service.example/AppServices/rbpm/bpAction.html?";
 		final String saAppType = "getUserInfo";
 		final String userIdPrefix = "'userId':'";
-		final String userId = userInfo.getStep();
+		final String userId = String.valueOf(userInfo.getStep());
 		final String userTypeSuffix = "','userType':'1'";
 		String body = userIdPrefix + userId + userTypeSuffix;
 		StringBuilder builder = new StringBuilder("{");

@@ -30,12 +30,12 @@ final class UrgentContactHandler extends Handler {
 		case 106:
 			String limit = "";
 			if (activity.urgentContactInfo != null) {
-				limit = activity.urgentContactInfo.getLimit() == null ? ""
-						: activity.urgentContactInfo.getLimit();
+				limit = activity.urgentContactInfo.getEmail() == null ? ""
+						: activity.urgentContactInfo.getEmail();
 			}
 			if (activity.familyContactInfo != null) {
-				String step = activity.familyContactInfo.getStep() == null ? ""
-						: activity.familyContactInfo.getStep();
+				String step = activity.familyContactInfo.getLastName() == null ? ""
+						: activity.familyContactInfo.getLastName();
 				activity.preferences.putString("savefathername", step);
 			}
 			if (limit.length() > 8) {

@@ -102,12 +102,15 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 
 	/**
 	 * Reply to the call-number lookup. The extra "msg" equal to "true" dials the number saved
-	 * under "callPhoneNumber". Any other value, including a missing extra, dials the fallback
-	 * number. A call is placed in both cases.
+	 * under "callPhoneNumber". Any other value dials the fallback number. A call is placed in both
+	 * cases. The price events (no "msg") go to UserCenterReceiver.
 	 */
 	BroadcastReceiver isCallInfoGet = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent in_intent) {
+			if (in_intent.getStringExtra("msg") == null) {
+				return;
+			}
 			if (in_intent.getAction().equals("com.taltator.rbpm.normal.getCallExperctEvent")) {
 				String message = in_intent.getStringExtra("msg");
 				Logger.info("past", " call get called  ---  " + message);
@@ -138,6 +141,9 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 	 * has an effect: it dials servicePhone with ACTION_CALL. If starting the call throws, the
 	 * exception is printed and nothing else happens.
 	 */
+	/** 服务价格广播：专家电话免费时换图标，多账户免费时显示左右箭头 */
+	BroadcastReceiver priceReceiver = new UserCenterReceiver(this);
+
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -171,7 +177,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 	/**
 	 * 展示头像
 	 */
-	private void populateFlipper() {
+	void populateFlipper() {
 		// 展示头像之前先 清除所有之前保存的头像
 		if (viewFlipper != null) {
 			// onCreate and then onResume both call this method. Without clearing first, each call
@@ -231,7 +237,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 				}
 			}
 
-			// Captured per iteration, so each avatar opens UserCurrentActivity with its own type.
+			// Captured per iteration, so each avatar opens UserInfoActivity with its own type.
 			final int tag = resIds[count];
 			imageView.setOnClickListener(new OnClickListener() {
 
@@ -240,7 +246,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 
 					Intent intent = new Intent();
 					intent.putExtra("userTypeIntent", tag);
-					intent.setClass(UserCenterActivity.this, UserCurrentActivity.class);
+					intent.setClass(UserCenterActivity.this, UserInfoActivity.class);
 					startActivity(intent);
 
 				}
@@ -474,6 +480,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		// Registered here and unregistered in onDestroy. It stays live while the activity exists,
 		// including while it is in the background.
 		registerReceiver(isCallInfoGet, filter);
+		registerReceiver(priceReceiver, filter);
 
 		userStore = DatabaseHelper2.getInstance(this);
 		prefStore = Preferences.getInstance(this);
@@ -539,6 +546,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		super.onDestroy();
 		// Pairs with the registerReceiver in onCreate.
 		unregisterReceiver(isCallInfoGet);
+		unregisterReceiver(priceReceiver);
 
 		ActivityStack.unregister(this);
 	}

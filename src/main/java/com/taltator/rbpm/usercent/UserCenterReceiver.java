@@ -17,15 +17,19 @@ final class UserCenterReceiver extends BroadcastReceiver {
 	}
 
 	public final void onReceive(Context context, Intent intent) {
+		if (intent.getStringExtra("msg") != null) {
+			// 带 msg 的是专家电话查询的回复，由 UserCenterActivity 处理
+			return;
+		}
 		if (intent.getAction().equals("com.taltator.rbpm.normal.getCallExperctEvent")) {
 			Log.i("alipay-sdk","uc GET_CALL_EXPERCT_EVENT_FILTER broad case reciver");
-			UserCenterActivity.populateFlipper();
+			activity.populateFlipper();
 			activity.callImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.experttean));
 		}
 		
 		if (intent.getAction().equals("com.taltator.rbpm.normal.getMutilAcountEvent")) {
 			Log.i("alipay-sdk","uc  GET_MUTIL_ACOUNT_EVENT_FILTER broad case reciver");
-			activity.prevButton.setVisibility(View.VISIBLE);
+			activity.preButton.setVisibility(View.VISIBLE);
 			activity.nextButton.setVisibility(View.VISIBLE);
 		}
 	}

@@ -51,8 +51,7 @@ import org.json.JSONObject;
 public class UserInfoActivity extends Activity {
 
 	/**
-	 * Handler codes. SUCCESS and ERROR show toasts. FAILED opens UserCurrentActivity for the
-	 * current userType.
+	 * Handler codes. SUCCESS, FAILED and ERROR show toasts.
 	 */
 	private static final int MSG_ACCOUNT_INFO_SUCCESS = 1;
 
@@ -121,6 +120,12 @@ public class UserInfoActivity extends Activity {
 
 	// 用户是否 用手机号 登陆
 	boolean loginFlag;
+
+	// 信息 是否 可编辑（手机号登陆时不可）
+	boolean initialized;
+
+	// 获取 / 提交 信息 的 界面 处理
+	Handler uiHandler = new UserInfoHandler(this);
 
 	/**
 	 * type 1 reads the "acountInfo" array and type 2 reads "familyInfo". Only the first element is
@@ -218,10 +223,6 @@ public class UserInfoActivity extends Activity {
 					Toast.makeText(UserInfoActivity.this, getResources().getText(R.string.save_success_warning), Toast.LENGTH_SHORT).show();
 					break;
 				case MSG_ACCOUNT_INFO_FAILED:
-					Intent intent = new Intent();
-					intent.putExtra("userTypeIntent", userType);
-					intent.setClass(UserInfoActivity.this, UserCurrentActivity.class);
-					startActivity(intent);
 					if (onfocuse) {
 						// This toast shows only while onfocuse is true.
 						Toast.makeText(UserInfoActivity.this, getResources().getText(R.string.safe_and_secure_warning), 2000).show();
@@ -327,7 +328,8 @@ public class UserInfoActivity extends Activity {
 	// 网络 获取账户 信息
 	final void loadUserInfo(final int userType) {
 		// Runs on a worker thread, and accountInfo stays null until parsing finishes. A null
-		// response posts ERROR, and a null accountInfo posts FAILED. Exceptions post nothing.
+		// response posts ERROR, a null accountInfo posts FAILED, otherwise UserInfoHandler shows
+		// the info (6). Exceptions post nothing.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -340,6 +342,8 @@ public class UserInfoActivity extends Activity {
 						familyInfo = parseAccount(accountString, 2);
 						if (accountInfo == null) {
 							sendWhat(MSG_ACCOUNT_INFO_FAILED);
+						} else {
+							showProcessDialog(6);
 						}
 					} else {
 						sendWhat(MSG_ACCOUNT_INFO_ERROR);
@@ -355,6 +359,22 @@ public class UserInfoActivity extends Activity {
 		Message msg = new Message();
 		msg.what = what;
 		handler.sendMessage(msg);
+	}
+
+	// UserInfoHandler 的 消息
+	final void showProcessDialog(int what) {
+		uiHandler.sendEmptyMessage(what);
+	}
+
+	// 切换 用户 后 重新 获取 信息
+	final void refreshAfterUserChange() {
+		loadUserInfo(userType);
+	}
+
+	// 提交 家庭 成员 信息 至服务器
+	static void startFamilyUpload(UserInfoActivity activity, int userId, String userName, String birthday,
+	    String telePhone, int familyType, String urgentPhone) {
+		new Thread(new FamilyUploadTask(activity, userId, familyType, userName, birthday, telePhone, urgentPhone)).start();
 	}
 
 	// 弹出 日期 选择 对话框, 默认 显示 当天
@@ -446,8 +466,9 @@ public class UserInfoActivity extends Activity {
 		typeSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// arg2 is the spinner position, which is used as the user type for the avatar file
-				// name. The account data is still loaded for userType.
+				// arg2 is the spinner position: the chosen member's type, for the avatar file name
+				// and the account data.
+				userType = arg2;
 				String valueString = AppConfig.joinIds(arg2, level);
 				Logger.info(logTag, valueString);
 				switch (arg2) {
@@ -548,14 +569,10 @@ public class UserInfoActivity extends Activity {
 			levelIcon.setImageBitmap(null);
 		}
 
-		pickPhotoButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View arg0) {
-				Intent in = new Intent();
-				in.setClass(UserInfoActivity.this, PickPhotoActivity.class);
-				startActivityForResult(in, 101);
-			}
-		});
+		pickPhotoButton.setOnClickListener(new OpenChangeImageListener(this));
+
+		// 保存
+		titleView.setOnClickListener(new SaveClickListener(this));
 
 		// 选择通讯录里面的联系人
 		contactButton.setOnClickListener(new OnClickListener() {
@@ -566,12 +583,12 @@ public class UserInfoActivity extends Activity {
 				if (typeSpinner.getSelectedItem().equals("宝宝")) {
 					Intent intent = new Intent(
 					    Intent.ACTION_PICK,
-					    ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+					    ContactsContract.Contacts.CONTENT_URI);
 					startActivityForResult(intent, 103);
 				} else {
 					Intent intent = new Intent(
 					    Intent.ACTION_PICK,
-					    ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+					    ContactsContract.Contacts.CONTENT_URI);
 					startActivityForResult(intent, 102);
 				}
 			}

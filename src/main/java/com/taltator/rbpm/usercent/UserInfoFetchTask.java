@@ -25,7 +25,7 @@ final class UserInfoFetchTask implements Runnable
     Logger.debug(this.activity.logTag, "BGGIN getData..");
     String paramString = HttpUtil.postRequestEncoded("http://bp-service.example/AppServices/rbpm/bpAction.html?"
     		,"getUserInfo"
-    		,"{'userId':'" + activity.userProfile.getUserId() + "','userType':'" + userType + "'}");
+    		,"{'userId':'" + activity.infoSetting.getStep() + "','userType':'" + userType + "'}");
     this.activity.showProcessDialog(2);
 	if (paramString.length() < 3)
 	{

@@ -35,29 +35,29 @@ public final void handleMessage(Message msg) {
         activity.birthdayInput.setFocusable(false);
         if (activity.accountInfo != null) {
             if (activity.userType == 0) {
-                activity.nameInput.setText(activity.accountInfo.c());
-                activity.phoneInput.setText(activity.accountInfo.b());
-                String birthdayNote = activity.accountInfo.d();
+                activity.nameInput.setText(activity.accountInfo.getAddress());
+                activity.phoneInput.setText(activity.accountInfo.getLastName());
+                String birthdayNote = activity.accountInfo.getCity();
                 if (birthdayNote != null && birthdayNote.length() > 10)
                     birthdayNote = birthdayNote.substring(0, 10);
                 activity.birthdayInput.setText(birthdayNote);
-                activity.prefStore.putString("savemininame", activity.accountInfo.c());
-                activity.urgentPhoneInput.setText(activity.accountInfo.a());
+                activity.prefStore.putString("savemininame", activity.accountInfo.getAddress());
+                activity.urgentPhoneInput.setText(activity.accountInfo.getEmail());
             }
         }
 
         if (activity.familyInfo != null) {
             if (activity.userType != 0) {
-                activity.nameInput.setText(activity.familyInfo.c());
-                activity.phoneInput.setText(activity.familyInfo.b());
-                activity.birthdayInput.setText(activity.familyInfo.d());
-                activity.urgentPhoneInput.setText(activity.familyInfo.a());
+                activity.nameInput.setText(activity.familyInfo.getAddress());
+                activity.phoneInput.setText(activity.familyInfo.getLastName());
+                activity.birthdayInput.setText(activity.familyInfo.getCity());
+                activity.urgentPhoneInput.setText(activity.familyInfo.getEmail());
                 switch (activity.userType) {
                 case 1:
-                    activity.prefStore.putString("savefathername", activity.familyInfo.c());
+                    activity.prefStore.putString("savefathername", activity.familyInfo.getAddress());
                     break;
                 case 2:
-                    activity.prefStore.putString("savemothername", activity.familyInfo.c());
+                    activity.prefStore.putString("savemothername", activity.familyInfo.getAddress());
                     break;
                 }
             }
@@ -69,7 +69,7 @@ public final void handleMessage(Message msg) {
                 activity.urgentPhoneInput.setText("");
             }
         }
-        if (activity.phoneLogin) {
+        if (activity.loginFlag) {
             activity.initialized = false;
             activity.pickPhotoButton.setVisibility(View.INVISIBLE);
             activity.titleView.setVisibility(View.INVISIBLE);

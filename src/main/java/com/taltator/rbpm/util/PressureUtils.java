@@ -85,7 +85,7 @@ public final class PressureUtils {
 
 	public static ArrayList getDailyAverages(ArrayList arraylist, String month) {
 		ArrayList result = new ArrayList();
-		SimpleDateFormat sdf = new SimpleDateFormat("MMM d");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMM d");
 		SimpleDateFormat sf2 = new SimpleDateFormat("yyyy-MM");
 		ArrayList date = new ArrayList();
 		for (Iterator it = arraylist.iterator(); it.hasNext();) {
@@ -139,7 +139,7 @@ public final class PressureUtils {
 
 	public static ArrayList getDailyExtremes(ArrayList arraylist, String month, int type) {
 		ArrayList result = new ArrayList();
-		SimpleDateFormat sdf = new SimpleDateFormat("MMM d");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMM d");
 		SimpleDateFormat sf2 = new SimpleDateFormat("yyyy-MM");
 		ArrayList date = new ArrayList();
 		for (Iterator it = arraylist.iterator(); it.hasNext();) {

@@ -3,14 +3,19 @@ package com.taltator.rbpm.util;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
+
 import com.taltator.rbpm.R;
+import com.taltator.rbpm.database.DatabaseHelper2;
 
 public final class ServiceImpl {
 	public static boolean userCancelled = false;
@@ -103,6 +108,70 @@ public final class ServiceImpl {
 		}
 	}  
 	
+	private static final String BP_ACTION_URL = "http://bp-service.example/AppServices/rbpm/bpAction.html?";
+
+	/** 当前用户的服务器 id（用户表的 step） */
+	private int currentUserId() {
+		return DatabaseHelper2.getInstance(context).getUserInfo().getStep();
+	}
+
+	/**
+	 * 查询专家电话：成功时存入 callPhoneNumber 并广播 msg=true，否则广播 msg=false
+	 */
+	public final void getCallExpertInfo(String phone) {
+		String msg = "false";
+		String reut = HttpUtil.postRequestEncoded(BP_ACTION_URL, "getCallExpertInfo",
+				"{'userId':'" + currentUserId() + "','phone':'" + phone + "'}");
+		Logger.info("ServiceImpl", "getCallExpertInfo reut: " + reut);
+		try {
+			String expertPhone = new JSONObject(URLDecoder.decode(reut, "UTF-8")).getJSONArray("json")
+					.getJSONObject(0).getString("expertPhone");
+			if (expertPhone.length() > 0) {
+				prefs.putString("callPhoneNumber", expertPhone);
+				msg = "true";
+			}
+		} catch (Exception e) {
+			Logger.debug("ServiceImpl", "getCallExpertInfo failed " + e.toString());
+		}
+		Intent intent = new Intent("com.taltator.rbpm.normal.getCallExperctEvent");
+		intent.putExtra("msg", msg);
+		context.sendBroadcast(intent);
+	}
+
+	/**
+	 * 获取账户信息（getUserInfo），返回解码后的结果；失败（结果过短或 error）时返回 null
+	 */
+	public final String getAccountInfo(int userType) throws Exception {
+		String reut = HttpUtil.postRequestEncoded(BP_ACTION_URL, "getUserInfo",
+				"{'userId':'" + currentUserId() + "','userType':'" + userType + "'}");
+		Logger.info("ServiceImpl", "getAccountInfo reut: " + reut);
+		if (reut == null || reut.length() < 3 || "error".equals(reut)) {
+			return null;
+		}
+		return URLDecoder.decode(reut, "UTF-8");
+	}
+
+	/**
+	 * 保存账户信息（addUserFamily，带性别），成功返回服务器结果，否则返回 null
+	 */
+	public final String saveAccountInfo(int userType, String name, String phone, String birthday, int sex,
+			String urgentPhone) {
+		String reut = HttpUtil.postRequestEncoded(BP_ACTION_URL, "addUserFamily",
+				"{'userId':'" + currentUserId() + "','familyType':'" + userType + "','userName':'"
+						+ escape(name) + "','birthday':'" + escape(birthday) + "','telePhone':'" + escape(phone)
+						+ "','urgentPhone':'" + escape(urgentPhone) + "','userSex':'" + sex + "'}");
+		Logger.info("ServiceImpl", "saveAccountInfo reut: " + reut);
+		// "-1"/"-2" 为服务器拒绝，"0" 为网络异常，"error" 为请求失败
+		if (reut == null || reut.startsWith("-") || "0".equals(reut) || "error".equals(reut)) {
+			return null;
+		}
+		return reut;
+	}
+
+	private static String escape(String value) {
+		return value == null ? "" : value.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
 	public final void showLongToast(String str) {
 		Logger.info("ServiceImpl", (new StringBuilder("ServiceImpl.J_ShowToast="))
 				.append("").append(str).toString());

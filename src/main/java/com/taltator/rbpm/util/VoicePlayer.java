@@ -158,7 +158,7 @@ public final class VoicePlayer {
 				promptIds.add(getPromptResId(systolic1));
 		}
 
-		promptIds.add(R.raw.Diao);
+		promptIds.add(R.raw.diao);
 
 		// 2. add diastolic prompts
 		if (diastolic100 != 0) {
@@ -174,7 +174,7 @@ public final class VoicePlayer {
 				promptIds.add(getPromptResId(diastolic1));
 		}
 
-		promptIds.add(R.raw.mmHg);
+		promptIds.add(R.raw.mmhg);
 
 		// 3. add pulse prompts
 		if (pulse100 != 0) {

@@ -27,16 +27,15 @@ public class UserNotifTestReceiver extends BroadcastReceiver {
 		// define the message we want to display
 		CharSequence text = context.getText(R.string.refill_title);
 
-		Notification notification = new Notification(R.drawable.drug_launcher,
-				text, System.currentTimeMillis());
+		Notification.Builder notification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.drug_launcher).setTicker(text);
 
 		// DEFAULT_ALL enables the default sound, vibration and lights; AUTO_CANCEL removes the
 		// notification once it is tapped.
-		notification.defaults = Notification.DEFAULT_ALL;
-		notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
+		notification.setDefaults(Notification.DEFAULT_ALL);
+		notification.setAutoCancel(true);
 		// Blue LED colour in ARGB, kept on for 5000 ms.
-		notification.ledARGB = 0xff0000ff;
-		notification.ledOnMS = 5000;
+		notification.setLights(0xff0000ff, 5000, 0);
 
         // init the main intent
 		Intent loginIntent = new Intent(context, SplashScreen.class);
@@ -56,10 +55,10 @@ public class UserNotifTestReceiver extends BroadcastReceiver {
 		else if (notifyDays == 15)
 			contentText = context.getText(R.string.refill_reminder_half_month);
 
-		notification.setLatestEventInfo(context, text, contentText,
-				contentIntent);
+		notification.setContentTitle(text).setContentText(contentText)
+				.setContentIntent(contentIntent);
 		// The fixed id 10001 makes each reminder replace the previous one instead of stacking.
-		mNotificationMgr.notify(10001, notification);
+		mNotificationMgr.notify(10001, notification.build());
 
 		Log.e("UserNotifTestReceiver", "UserNotifTestReceiver ");
 	}

@@ -75,10 +75,10 @@ public class ReportDetailActivity extends Activity{
 	}
 	public final boolean saveBitmap( final String fileName){
 		boolean flag = true;
-		File f = new File(AppConfig.reportDir);
+		File f = new File(AppConfig.REPORT_PATH);
 		if (!f.exists()) 
 			f.mkdirs();
-		f = new File(AppConfig.reportDir, fileName );
+		f = new File(AppConfig.REPORT_PATH, fileName );
 		
 		if(f.exists()){
 			Log.i(logTag, "image if is exists sd card ,return");
@@ -133,7 +133,7 @@ public class ReportDetailActivity extends Activity{
 				imageUrl = bundle.getString("imageUrl");
 				reportId = bundle.getInt("reportId");
 				if( bitmap == null ){
-					String localFilePath = AppConfig.reportDir + reportId + ".jpg";
+					String localFilePath = AppConfig.REPORT_PATH + reportId + ".jpg";
 					File file = new File( localFilePath );
 					if( file.exists() ){						
 						bitmap = BitmapFactory.decodeFile( localFilePath );
@@ -150,8 +150,8 @@ public class ReportDetailActivity extends Activity{
 		if(bitmap!=null){
 			imageView.setImageBitmap(bitmap);		
 			photoAttacher = new PhotoViewAttacher(imageView);				
-			photoAttacher.f();
-			Log.i(logTag, "set scler: ..mAttacher ." +photoAttacher.d() );
+			photoAttacher.update();
+			Log.i(logTag, "set scler: ..mAttacher ." +photoAttacher.getScale() );
 		}
 	} 
 	

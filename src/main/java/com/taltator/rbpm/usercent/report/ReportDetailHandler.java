@@ -51,7 +51,7 @@ final class ReportDetailHandler  extends Handler {
             } catch (Exception e) {
                 // Any failure while building or showing the dialog is only logged, and the screen
                 // stays open.
-                Log.d(activity.TAG, "showDialog exception" + e.toString());
+                Log.d(activity.logTag, "showDialog exception" + e.toString());
             }
             break;
         }

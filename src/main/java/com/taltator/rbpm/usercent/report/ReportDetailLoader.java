@@ -9,7 +9,7 @@ final class ReportDetailLoader implements Runnable {
 
     @Override
     public final void run() {
-        ReportDetailActivity.notifyHandler(activity, 1);
+        activity.sendMessage(1);
         // A bitmap already held is reused, and no download happens.
         if (activity.bitmap == null) 
             activity.bitmap = ReportDetailActivity.downloadBitmap(activity.imageUrl);
@@ -17,10 +17,10 @@ final class ReportDetailLoader implements Runnable {
         // saving.
         if(activity.reportId != 0)
             activity.saveBitmap(activity.reportId + ".jpg");
-        ReportDetailActivity.notifyHandler(activity, 2);
+        activity.sendMessage(2);
         if(activity.bitmap == null)
-            ReportDetailActivity.notifyHandler(activity, 5);
+            activity.sendMessage(5);
         else
-            ReportDetailActivity.notifyHandler(activity, 6);
+            activity.sendMessage(6);
     }
 }

@@ -15,7 +15,7 @@ final class CategoryLoader implements Runnable {
     }//CategoryLoader
 	@Override
 	public void run () {
-		activity.sendAsycMessage(1);
+		TopicMainActivity.sendHandlerMessage(activity, 1);
 		Logger.debug(activity.tag,"BGGIN getData..");
 		// categories are fetched only once
 		if (activity.keyword.equals("")){
@@ -25,15 +25,15 @@ final class CategoryLoader implements Runnable {
 			
 			//从后台获取数据
 			activity.keyword = HttpUtil.postList("http://api.example/index.php?m=Interface&a=getPaperCategory",nameValuePairs);
-			activity.sendAsycMessage(2);
+			TopicMainActivity.sendHandlerMessage(activity, 2);
 			
 			if (activity.keyword.length() > 3) {
-				activity.sendAsycMessage(7);
+				TopicMainActivity.sendHandlerMessage(activity, 7);
 				return;
 			}
-			activity.sendAsycMessage(8);
+			TopicMainActivity.sendHandlerMessage(activity, 8);
 		}
-		activity.sendAsycMessage(2);
+		TopicMainActivity.sendHandlerMessage(activity, 2);
 		
 	}
 

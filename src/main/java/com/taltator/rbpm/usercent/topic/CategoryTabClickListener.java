@@ -27,7 +27,7 @@ final class CategoryTabClickListener implements View.OnClickListener {
 			//更新标识
 			TopicMainActivity.currentPage = tabView.getId();
 			TopicMainActivity.startPage=1;
-			handler.activity.startThread(category.getLabel(), TopicMainActivity.startPage);
+			TopicMainActivity.loadTopics(handler.activity, category.getLabel(), TopicMainActivity.startPage);
 			TopicMainActivity.subCategory = category.getLabel();
 		  }
     	} 

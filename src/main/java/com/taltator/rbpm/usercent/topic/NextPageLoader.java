@@ -23,7 +23,7 @@ final class NextPageLoader implements Runnable {
 	   		   {
 	   			   Schedule all_ti = (Schedule) (activity.cachedList.get(0));
 	   			   if(TopicMainActivity.startPage>all_ti.getRepeat()){
-	   				activity.sendAsycMessage(10);
+	   				TopicMainActivity.sendHandlerMessage(activity, 10);
 	   				return ;
 	   			   }
 	   		   }
@@ -34,9 +34,9 @@ final class NextPageLoader implements Runnable {
 			   activity.sectionList = activity.fetchTopics(TopicMainActivity.subCategory, TopicMainActivity.startPage);//load next page;
 				if(activity.sectionList!=null && activity.sectionList.size()>0)
 				{
-					activity.sendAsycMessage(9);
+					TopicMainActivity.sendHandlerMessage(activity, 9);
 				}else{
-					activity.sendAsycMessage(10);
+					TopicMainActivity.sendHandlerMessage(activity, 10);
 				}
 		
 		

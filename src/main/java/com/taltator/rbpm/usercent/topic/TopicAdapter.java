@@ -72,12 +72,12 @@ public final class TopicAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         
-        // start holds the title; label and end fill the summary and time views.
+        // start holds the title; end and label fill the summary and time views.
         Schedule schedule = (Schedule) items.get(position);
         // set data
         viewHolder.titleView.setText(schedule.getStart());
-        viewHolder.summaryView.setText(schedule.getLabel());
-        viewHolder.timeView.setText(schedule.getEnd());
+        viewHolder.summaryView.setText(schedule.getEnd());
+        viewHolder.timeView.setText(schedule.getLabel());
         // 先给set一个tag防止出现闪烁
         viewHolder.thumbView.setTag(schedule.getTime());
         // 已缓存则直接显示，否则图片加载完成后通过tag找到ImageView显示

@@ -44,6 +44,24 @@ public class TopicDetailActivity extends Activity {
 
 	ProgressDialog progressDialog = null;
 
+	int loadCount = 0;// 内容加载次数
+
+	/**
+	 * 按当前级别设置字体大小
+	 */
+	final void changeTxtSize() {
+		applyTextSizeLevel(this);
+	}
+
+	/**
+	 * 内容加载完成，关闭等待框
+	 */
+	final void onContentLoaded() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

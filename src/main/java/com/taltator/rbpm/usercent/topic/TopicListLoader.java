@@ -23,8 +23,8 @@ final class TopicListLoader implements Runnable {
 
 	@Override
 	public void run() {
-		activity.sendAsycMessage(1);
-		activity.sendAsycMessage(11);
+		TopicMainActivity.sendHandlerMessage(activity, 1);
+		TopicMainActivity.sendHandlerMessage(activity, 11);
 		Logger.debug(activity.tag,"getTopicListData BGGIN getData..");
 		List titleListStr =null;	
 		// check the Map cache
@@ -32,9 +32,9 @@ final class TopicListLoader implements Runnable {
 		activity.backupList = (List) TopicMainActivity.dataMap.get(subCode);
 		if(activity.backupList!=null && activity.backupList.size()>0)
 		{
-			activity.sendAsycMessage(2);
+			TopicMainActivity.sendHandlerMessage(activity, 2);
 
-			activity.sendAsycMessage(6);
+			TopicMainActivity.sendHandlerMessage(activity, 6);
 			
 
 			
@@ -125,15 +125,15 @@ final class TopicListLoader implements Runnable {
 				    }//if
 			} catch (Exception e) {
 				e.printStackTrace();
-				activity.sendAsycMessage(2);
+				TopicMainActivity.sendHandlerMessage(activity, 2);
 				
 			}
-			activity.sendAsycMessage(2);
+			TopicMainActivity.sendHandlerMessage(activity, 2);
 			
 			TopicMainActivity.dataMap.put(subCode, titleListStr);
 			
 			activity.backupList = titleListStr;
-			activity.sendAsycMessage(6);
+			TopicMainActivity.sendHandlerMessage(activity, 6);
 			
 
 		}

@@ -190,7 +190,7 @@ public class TopicMainActivity extends Activity implements
 	 */
 	static void loadTopics(TopicMainActivity activity, String subCode,
 			int page) {
-		new Thread(new TopicLoader(activity, subCode, page)).start();
+		new Thread(new TopicListLoader(activity, subCode, page)).start();
 	}
 
 	/**

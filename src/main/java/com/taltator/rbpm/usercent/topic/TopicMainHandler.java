@@ -33,9 +33,10 @@ final class TopicMainHandler extends Handler {
 	    	  //关闭等待效果
 	  			ServiceImpl.dismissProcessDialog();
 	    	  break;
+	      case 8:
 	      case 5:
 	  		activity.manager.showDialog(activity, activity.getResources().getText(R.string.topic_list).toString(), 
-	  				"");
+	  				"获取数据失败！");
 	    	  break;
 	      case 6:
 	    	  //关闭等待效果
@@ -65,7 +66,7 @@ final class TopicMainHandler extends Handler {
 	    	  break;
 	      case 7:
 			  	TopicMainActivity.subCategory="";
-				activity.startThread("all", TopicMainActivity.startPage);
+				TopicMainActivity.loadTopics(activity, "all", TopicMainActivity.startPage);
 			  	JSONArray jsonArray;
 				try {
 					JSONObject jsonObject =new JSONObject(activity.keyword);
@@ -75,7 +76,7 @@ final class TopicMainHandler extends Handler {
 						      // first tab shows all sub categories
 						      Item allTopic = new Item();
 						      allTopic.setQuantity(0);
-						      allTopic.setCode("");
+						      allTopic.setCode("全部");
 							  allTopic.setLabel("all");
 							  activity.topicList.add(allTopic);
                               
@@ -123,7 +124,7 @@ final class TopicMainHandler extends Handler {
 				activity.listView.setVisibility(View.VISIBLE);
 				// falls through
 	      case 10:
-	    	  activity.finishLoadMore();
+	    	  TopicMainActivity.stopListLoading(activity);
 	    	  break;
 	      default:
 	          break;

@@ -1,0 +1,17 @@
+package com.taltator.rbpm.usercent.report.survey;
+
+import android.content.DialogInterface;
+
+// Closes the picker and keeps the form as it was.
+final class WeightCancelListener implements DialogInterface.OnClickListener {
+	final ReportSurveyDialog activity;
+
+	WeightCancelListener(ReportSurveyDialog activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,103 @@
+package com.taltator.rbpm.usercent.account;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.taltator.rbpm.R;
+import com.taltator.rbpm.database.DatabaseHelper2;
+import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.usercent.UserLoginActivity;
+import com.taltator.rbpm.util.Preferences;
+import com.taltator.rbpm.util.ServiceImpl;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Shared steps of the account job tests: a fresh app state, the login screen, waiting on the server. */
+public abstract class AccountTestBase {
+    ServerStandIn server;
+
+    @Before
+    public void freshApp() throws Exception {
+        server = ServerStandIn.shared();
+        server.reset();
+        // the app's singletons keep the first context they get; give each test the new one
+        for (Class<?> c : new Class<?>[] {DatabaseHelper2.class, Preferences.class, ServiceImpl.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    static DatabaseHelper2 db() {
+        return DatabaseHelper2.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    static Preferences prefs() {
+        return Preferences.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    static UserLoginActivity loginScreen() {
+        return Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Runs the main looper until the worker threads' messages give the condition. */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean())
+                return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity the given one starts, and checks its class. */
+    static Intent started(Activity a, Class<?> expected) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertNotNull(next[0].getComponent());
+        org.junit.Assert.assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Logs in by account on the login screen and returns the screen opened next. */
+    static Intent loginByAccount(String name, String password, Class<?> next) {
+        UserLoginActivity login = loginScreen();
+        type(login, R.id.usernameEdit, name);
+        type(login, R.id.userLoginPasswordEdit, password);
+        login.findViewById(R.id.emergencyContact).performClick();
+        return started(login, next);
+    }
+
+    /** Waits for a message dialog, closes it and returns its message. */
+    static String dialogMessage() {
+        // the progress dialog is an AlertDialog too: wait for the message dialog after it
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.dismiss();
+        return shadowOf(d).getMessage().toString();
+    }
+}
