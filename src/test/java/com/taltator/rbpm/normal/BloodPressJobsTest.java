@@ -97,16 +97,19 @@ public class BloodPressJobsTest {
         long end = System.nanoTime() + 20_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = false;
+            Thread busy = null;
             for (Thread t : Thread.getAllStackTraces().keySet()) {
-                busy |= !before.contains(t) && t.isAlive() && !t.getName().equals("server-stand-in")
-                        && t.getState() != Thread.State.WAITING;
+                if (!before.contains(t) && t.isAlive() && !t.getName().equals("server-stand-in")
+                        && t.getState() != Thread.State.WAITING) {
+                    busy = t;
+                }
             }
-            if (!busy && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (busy == null && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
             if (System.nanoTime() > end) {
-                fail("the app's background work did not end");
+                fail("the app's background work did not end: " + busy + " "
+                        + (busy == null ? "" : java.util.Arrays.toString(busy.getStackTrace())));
             }
             try {
                 Thread.sleep(20);
@@ -166,6 +169,8 @@ public class BloodPressJobsTest {
         meterClock.add(Calendar.HOUR_OF_DAY, -1);
 
         MeterStandIn.Reply reply = MeterStandIn.measure(150, 95, 80, now, meterClock);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.image_level_3).getVisibility());
         settle();
 
         assertEquals("PWA1", reply.end);
@@ -180,7 +185,6 @@ public class BloodPressJobsTest {
         assertTrue(advice.isShowing());
         assertEquals(app.getString(R.string.bp_warning_4) + app.getString(R.string.bp_maiyacia_normal),
                 ((TextView) advice.findViewById(R.id.bpPluseTV)).getText().toString());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.image_level_3).getVisibility());
         assertTrue(played.contains(sound(R.raw.xinlv)));
         assertTrue(played.contains(sound(R.raw.chime)));
         Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);

@@ -49,6 +49,7 @@ public class ScanLoginTest extends AccountTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(capture).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         assertTrue(capture.isFinishing());
+        shadowOf(login).clearNextStartedActivities(); // the scanner and camera starts
         shadowOf(login).receiveResult(scanRequest.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
