@@ -62,6 +62,10 @@ public class GraphicalView extends View {
 		}
 		// grid lines and labels on "nice" steps (1, 2 or 5 times a power of ten)
 		double xStep = step(xMax - xMin, r.getXLabels());
+		// fewer labels where the asked number would overlap
+		while (r.isShowLabels() && xStep < xMax - xMin && xStep / (xMax - xMin) * plot.width() < paint.measureText(label(xMax)) * 1.5f) {
+			xStep = step(xMax - xMin, (int) Math.floor((xMax - xMin) / xStep) - 1);
+		}
 		for (double x = Math.ceil(xMin / xStep) * xStep; x <= xMax + 1e-9; x += xStep) {
 			float px = (float) (plot.left + (x - xMin) / (xMax - xMin) * plot.width());
 			if (r.isShowGrid()) {

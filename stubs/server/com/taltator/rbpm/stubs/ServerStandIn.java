@@ -57,16 +57,37 @@ public class ServerStandIn {
 		reset();
 	}
 
-	/** The one server of this JVM, started on first use and seeded from stubs/server-data.txt. */
+	/**
+	 * The one server of this JVM, started on first use and seeded from stubs/server-data.txt. Each
+	 * Robolectric sandbox loads this class anew; the copy in use stops the one another loader
+	 * started (through a Runnable kept in the system properties) and takes the ports.
+	 */
 	public static synchronized ServerStandIn shared() {
-		if (shared == null) {
+		if (shared == null || shared.sockets.isEmpty()) {
+			Object running = System.getProperties().get(ServerStandIn.class.getName());
+			if (running instanceof Runnable) {
+				((Runnable) running).run();
+			}
 			ServerStandIn server = new ServerStandIn(Paths.get(System.getProperty("user.dir"), "stubs", "server-data.txt"));
-			try {
-				server.start();
-			} catch (IOException e) {
-				throw new UncheckedIOException("server stand-in can't bind " + server.address, e);
+			// a closed port is free only once its accept thread has left, so try again for a while
+			for (int tries = 1; ; tries++) {
+				try {
+					server.start();
+					break;
+				} catch (IOException e) {
+					server.stop();
+					if (tries == 50) {
+						throw new UncheckedIOException("server stand-in can't bind " + server.address, e);
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException stop) {
+						throw new IllegalStateException(stop);
+					}
+				}
 			}
 			shared = server;
+			System.getProperties().put(ServerStandIn.class.getName(), (Runnable) server::stop);
 		}
 		return shared;
 	}

@@ -263,7 +263,7 @@ public class UserInfoActivity extends Activity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 101 comes from both PickPhotoActivity and the camera. The avatar is reloaded
+		// Request 101 comes from both ChangeImage and the camera. The avatar is reloaded
 		// only when the extra "hasChangeImage" is true, and resultCode is not checked.
 		switch (requestCode) {
 			case 101:// 调取相册

@@ -35,6 +35,7 @@ import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.stubs.ServerStandIn;
 import com.taltator.rbpm.util.HttpUtil;
 import com.taltator.rbpm.util.Preferences;
+import com.taltator.rbpm.util.ServiceImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J14-J17: the drug tab's add, class picker, edit/delete and the alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,14 +68,20 @@ public class DrugAlertJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        db = DatabaseHelper2.getInstance(app);
-        for (MeasurementDetail m : db.getDrugAlerts())
-            db.deleteDrugAlert(m.getCode());
+        db = loggedIn(app);
+        ServerStandIn.shared().reset();
+    }
+
+    /** This test's app with a saved user (the singletons let go of earlier tests' apps). */
+    static DatabaseHelper2 loggedIn(Application app) {
+        for (Class<?> c : new Class<?>[] {DatabaseHelper2.class, Preferences.class, ServiceImpl.class})
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        DatabaseHelper2 db = DatabaseHelper2.getInstance(app);
         Setting user = new Setting();
         user.setTitle("zhangwei");
         user.setStep(1001);
         db.saveUserInfo(user);
-        ServerStandIn.shared().reset();
+        return db;
     }
 
     static void idle() {

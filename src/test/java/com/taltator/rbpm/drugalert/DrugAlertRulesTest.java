@@ -17,7 +17,6 @@ import android.widget.EditText;
 import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.model.MeasurementDetail;
-import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.util.Preferences;
 
 import org.junit.Before;
@@ -39,13 +38,7 @@ public class DrugAlertRulesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        db = DatabaseHelper2.getInstance(app);
-        for (MeasurementDetail m : db.getDrugAlerts())
-            db.deleteDrugAlert(m.getCode());
-        Setting user = new Setting();
-        user.setTitle("zhangwei");
-        user.setStep(1001);
-        db.saveUserInfo(user);
+        db = DrugAlertJobsTest.loggedIn(app);
     }
 
     void remove(String name) {

@@ -92,14 +92,14 @@ public class BloodPressJobsTest {
         settle();
     }
 
-    /** Runs the main looper until the app's own worker threads are done (or wait, like the BT listener). */
+    /** Runs the main looper until the app's own worker threads (unnamed) end or wait, like the BT listener. */
     static void settle() {
         long end = System.nanoTime() + 20_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread busy = null;
             for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (!before.contains(t) && t.isAlive() && !t.getName().equals("server-stand-in")
+                if (!before.contains(t) && t.isAlive() && t.getName().startsWith("Thread-")
                         && t.getState() != Thread.State.WAITING) {
                     busy = t;
                 }
@@ -169,8 +169,6 @@ public class BloodPressJobsTest {
         meterClock.add(Calendar.HOUR_OF_DAY, -1);
 
         MeterStandIn.Reply reply = MeterStandIn.measure(150, 95, 80, now, meterClock);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, home.findViewById(R.id.image_level_3).getVisibility());
         settle();
 
         assertEquals("PWA1", reply.end);
@@ -185,6 +183,10 @@ public class BloodPressJobsTest {
         assertTrue(advice.isShowing());
         assertEquals(app.getString(R.string.bp_warning_4) + app.getString(R.string.bp_maiyacia_normal),
                 ((TextView) advice.findViewById(R.id.bpPluseTV)).getText().toString());
+        // icon 3 flashed (the flash ends by hiding it again), no other icon
+        assertEquals(1, shadowOf((View) home.findViewById(R.id.image_level_3)).getAnimations().size());
+        assertEquals(0, shadowOf((View) home.findViewById(R.id.image_level_5)).getAnimations().size());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.image_level_3).getVisibility());
         assertTrue(played.contains(sound(R.raw.xinlv)));
         assertTrue(played.contains(sound(R.raw.chime)));
         Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
@@ -265,15 +267,15 @@ public class BloodPressJobsTest {
             assertEquals(View.VISIBLE, legend.findViewById(id).getVisibility());
         }
         View flashing = legend.findViewById(R.id.level_4_level_ico);
-        assertNotNull(flashing.getAnimation());
+        assertEquals(1, shadowOf(flashing).getAnimations().size());
         assertNotNull(flashing.getBackground());
-        assertEquals(null, legend.findViewById(R.id.level_3_level_ico).getAnimation());
+        assertEquals(0, shadowOf((View) legend.findViewById(R.id.level_3_level_ico)).getAnimations().size());
         legend.findViewById(R.id.ColorDefinFinishBtn).performClick();
         assertTrue(legend.isFinishing());
 
         // an old reading gives its level without flashing
         intent.putExtra("recentBPDate", System.currentTimeMillis() - 3600000L);
         legend = Robolectric.buildActivity(ColorDefinActivity.class, intent).setup().get();
-        assertEquals(null, legend.findViewById(R.id.level_4_level_ico).getAnimation());
+        assertEquals(0, shadowOf((View) legend.findViewById(R.id.level_4_level_ico)).getAnimations().size());
     }
 }

@@ -89,7 +89,6 @@ public class UserCentreJobsTest {
 		user.setStep(1002);
 		user.setLimit(3);
 		DatabaseHelper2.getInstance(app).saveUserInfo(user);
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13900000002");
 		server = ServerStandIn.shared();
 		server.reset();
 		// no free services: the tab host's own price check then broadcasts nothing
@@ -149,6 +148,7 @@ public class UserCentreJobsTest {
 	public void j18_centreShowsMembersOpensScreensAndDialsExpertLine() throws Exception {
 		prefs.putString("savemininame", "李娜");
 		UserCenterActivity centre = openCentre();
+		shadowOf((TelephonyManager) centre.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13900000002");
 		ViewFlipper flipper = (ViewFlipper) centre.findViewById(R.id.viewFlipper);
 		assertEquals(2, flipper.getChildCount());
 		assertEquals("李娜", memberName(flipper, 0));
@@ -274,6 +274,7 @@ public class UserCentreJobsTest {
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(1950, 0, 6);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1950年01月06日", text(info, R.id.birthdayView));
 
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
@@ -346,6 +347,11 @@ public class UserCentreJobsTest {
 		}
 	}
 
+	/** The width of the picture an avatar view shows (0 for a drawn placeholder). */
+	static int pictureWidth(ImageView view) {
+		return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : 0;
+	}
+
 	@Test
 	public void j20_avatarFromCameraIsCroppedSavedAndShown() throws Exception {
 		UserCenterActivity centre = openCentre();
@@ -378,13 +384,13 @@ public class UserCentreJobsTest {
 		assertTrue(new File(AppConfig.PHOTO_PATH, "0_1002.png").exists());
 		assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
 		shadowOf(info).receiveResult(open, Activity.RESULT_OK, shadowOf(change).getResultIntent());
-		assertTrue(((ImageView) info.findViewById(R.id.userPhotoImage)).getDrawable() instanceof BitmapDrawable);
+		assertEquals(96, pictureWidth((ImageView) info.findViewById(R.id.userPhotoImage)));
 
 		centre.onResume();
 		ViewFlipper flipper = (ViewFlipper) centre.findViewById(R.id.viewFlipper);
 		ImageView self = (ImageView) ((LinearLayout) flipper.getChildAt(0)).getChildAt(0);
 		ImageView father = (ImageView) ((LinearLayout) flipper.getChildAt(1)).getChildAt(0);
-		assertTrue(self.getDrawable() instanceof BitmapDrawable);
-		assertFalse(father.getDrawable() instanceof BitmapDrawable);
+		assertEquals(96, pictureWidth(self));
+		assertFalse(96 == pictureWidth(father));
 	}
 }
