@@ -28,8 +28,10 @@ import com.taltator.rbpm.usercent.UserCenterActivity;
 import com.taltator.rbpm.util.Preferences;
 import com.taltator.rbpm.util.ServiceImpl;
 import com.taltator.rbpm.util.VoicePlayer;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -226,7 +228,7 @@ public class BloodPressJobsTest {
         assertEquals(res(R.color.orange), color(R.id.bsSystolicText));
         assertEquals(res(R.color.orange), color(R.id.bsDiastolicText));
         assertEquals(res(R.color.yellow), color(R.id.bsPulseText));
-        assertTrue(text(R.id.bpLevelText).matches("\\d\\d/\\d\\d  \\d\\d:\\d\\d"));
+        assertEquals(new SimpleDateFormat("MM/dd  HH:mm").format(new Date(1797106500000L)), text(R.id.bpLevelText));
         assertEquals(1, db.getUserInfo().getStartHour());
     }
 
