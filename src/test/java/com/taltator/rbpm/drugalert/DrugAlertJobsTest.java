@@ -1,5 +1,6 @@
 package com.taltator.rbpm.drugalert;
 
+import static com.taltator.rbpm.testing.AppState.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,11 +31,10 @@ import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.drugalert.select.DrugDetailActivity;
 import com.taltator.rbpm.drugalert.select.DrugParentActivity;
 import com.taltator.rbpm.model.MeasurementDetail;
-import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.util.HttpUtil;
 import com.taltator.rbpm.util.Preferences;
-import com.taltator.rbpm.util.ServiceImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -47,15 +46,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J14-J17: the drug tab's add, class picker, edit/delete and the alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,25 +62,8 @@ public class DrugAlertJobsTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        db = loggedIn(app);
-        ServerStandIn.shared().reset();
-    }
-
-    /** This test's app with a saved user (the singletons let go of earlier tests' apps). */
-    static DatabaseHelper2 loggedIn(Application app) {
-        for (Class<?> c : new Class<?>[] {DatabaseHelper2.class, Preferences.class, ServiceImpl.class})
-            ReflectionHelpers.setStaticField(c, "instance", null);
-        DatabaseHelper2 db = DatabaseHelper2.getInstance(app);
-        Setting user = new Setting();
-        user.setTitle("zhangwei");
-        user.setStep(1001);
-        db.saveUserInfo(user);
-        return db;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        app = AppState.fresh();
+        db = AppState.saveUser("zhangwei", 1001, 0);
     }
 
     static String text(View parent, int id) {
@@ -258,8 +236,7 @@ public class DrugAlertJobsTest {
         long start = day(1).getTimeInMillis();
         db.addDrugAlert(alert("降压药", 1, "08:00,", 1, start));
         Preferences.getInstance(app).putInt("DrugAlertSetting", 1);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.alarm),
-                new ShadowMediaPlayer.MediaInfo(100, 0));
+        AppState.sound(R.raw.alarm);
         // the system hands BOOT_COMPLETED to the receiver the manifest declares for it
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
         ResolveInfo bootReceiver = app.getPackageManager().queryBroadcastReceivers(boot, 0).get(0);

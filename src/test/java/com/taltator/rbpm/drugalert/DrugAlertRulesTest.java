@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.model.MeasurementDetail;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.util.Preferences;
 
 import org.junit.Before;
@@ -24,10 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** The rules the drug jobs rest on: the next due time, the refused saves, the alert mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +35,8 @@ public class DrugAlertRulesTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        db = DrugAlertJobsTest.loggedIn(app);
+        app = AppState.fresh();
+        db = AppState.saveUser("zhangwei", 1001, 0);
     }
 
     void remove(String name) {
@@ -106,8 +104,7 @@ public class DrugAlertRulesTest {
 
     @Test
     public void alertModeChoosesSoundOrVibrationAndNeedsAUser() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.alarm),
-                new ShadowMediaPlayer.MediaInfo(100, 0));
+        AppState.sound(R.raw.alarm);
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         Preferences.getInstance(app).putInt("DrugAlertSetting", 0);
         Robolectric.buildActivity(AlertNotifActivity.class).setup();

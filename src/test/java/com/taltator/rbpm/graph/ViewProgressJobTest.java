@@ -15,9 +15,9 @@ import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.model.Alarm;
 import com.taltator.rbpm.model.DateRecord;
-import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.normal.BloodPressActivity;
 import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.util.PressureUtils;
 import com.taltator.rbpm.util.Preferences;
 
@@ -54,11 +54,7 @@ public class ViewProgressJobTest {
 
     /** Saves a member of its own (the database outlives a test). */
     void member(int userId) {
-        Setting user = new Setting();
-        user.setTitle("graph" + userId);
-        user.setStep(userId);
-        user.setLimit(1);
-        db.saveUserInfo(user);
+        AppState.saveUser("graph" + userId, userId, 1);
     }
 
     /** mtime is the table's key: each member's readings are shifted by its own few seconds. */

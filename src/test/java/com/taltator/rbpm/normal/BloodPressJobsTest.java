@@ -20,14 +20,12 @@ import android.widget.TextView;
 import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.drugalert.DrugAlertActivity;
-import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.packet.BpRecord;
 import com.taltator.rbpm.stubs.MeterStandIn;
 import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.usercent.UserCenterActivity;
 import com.taltator.rbpm.util.Preferences;
-import com.taltator.rbpm.util.ServiceImpl;
-import com.taltator.rbpm.util.VoicePlayer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,14 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J2, J9-J12: tab host, a reading from the meter, home screen, sync, level legend. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,22 +64,13 @@ public class BloodPressJobsTest {
     }
 
     static void freshApp(int userId, int level) {
-        app = RuntimeEnvironment.getApplication();
-        for (Class<?> c : new Class<?>[] {DatabaseHelper2.class, Preferences.class, VoicePlayer.class, ServiceImpl.class}) {
-            ReflectionHelpers.setStaticField(c, "instance", null);
-        }
-        ServerStandIn.shared().reset();
+        app = AppState.fresh();
         played.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
-        db = DatabaseHelper2.getInstance(app);
-        Setting user = new Setting();
-        user.setTitle("user" + userId);
-        user.setStep(userId);
-        user.setLimit(level);
-        db.saveUserInfo(user);
+        db = AppState.saveUser("user" + userId, userId, level);
         before = new HashSet<>(Thread.getAllStackTraces().keySet());
     }
 

@@ -13,8 +13,8 @@ import android.view.View;
 
 import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
-import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.usercent.UserLoginActivity;
 import com.taltator.rbpm.util.Preferences;
 
@@ -77,10 +77,7 @@ public class LaunchTest {
 
     @Test
     public void withSavedUserOpensTabHostAndShowsRefillToast() throws Exception {
-        Setting user = new Setting();
-        user.setTitle("zhangwei");
-        user.setStep(1001);
-        DatabaseHelper2.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
+        AppState.saveUser("zhangwei", 1001, 0);
 
         Intent next = launch(new Intent().putExtra("notifyDays", 7));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.taltator.rbpm.usercent;
 
+import static com.taltator.rbpm.testing.AppState.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -17,12 +17,10 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.taltator.rbpm.R;
-import com.taltator.rbpm.database.DatabaseHelper2;
-import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.normal.MainActivity;
 import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.util.Preferences;
-import com.taltator.rbpm.util.ServiceImpl;
 
 import java.util.Map;
 
@@ -31,10 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J21-J22: settings (update check, about, legal notices, product pages) and the user guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,28 +41,17 @@ public class SettingsJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		for (Class<?> c : new Class<?>[] { ServiceImpl.class, Preferences.class, DatabaseHelper2.class })
-			ReflectionHelpers.setStaticField(c, "instance", null);
-		Setting user = new Setting();
-		user.setTitle("lina");
-		user.setStep(1002);
-		user.setLimit(3);
-		DatabaseHelper2.getInstance(app).saveUserInfo(user);
+		app = AppState.fresh();
+		AppState.saveUser("lina", 1002, 3);
 		// no update check at start: only the settings' one is asked
 		Preferences.getInstance(app).putInt("IsGetNewApkSetting", 1);
 		server = ServerStandIn.shared();
-		server.reset();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
 		idle();
 		while (shadowOf(app).getNextStartedActivity() != null) {
 		}
 		centre = (UserCenterActivity) main.getLocalActivityManager().getActivity("tab2");
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks a control and builds the screen it starts, laid out on the display. */

@@ -1,10 +1,10 @@
 package com.taltator.rbpm.usercent;
 
+import static com.taltator.rbpm.testing.AppState.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,29 +43,26 @@ import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.normal.MainActivity;
 import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.usercent.bpalert.BloodPressAlertActivity;
 import com.taltator.rbpm.usercent.report.MonthReportActivity;
 import com.taltator.rbpm.usercent.topic.TopicMainActivity;
 import com.taltator.rbpm.util.AppConfig;
 import com.taltator.rbpm.util.Preferences;
-import com.taltator.rbpm.util.ServiceImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J18-J20: the user-centre tab, my info and the avatar, with their error paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,34 +73,15 @@ public class UserCentreJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		// the app's singletons keep the first context they were given: give them this test's
-		for (Class<?> c : new Class<?>[] { ServiceImpl.class, Preferences.class, DatabaseHelper2.class })
-			ReflectionHelpers.setStaticField(c, "instance", null);
+		app = AppState.fresh();
 		prefs = Preferences.getInstance(app);
 		for (String k : new String[] { "savemininame", "savefathername", "savemothername" })
 			prefs.putString(k, "");
 		prefs.putBoolean("IsUserPhoneLogin", false);
-		Setting user = new Setting();
-		user.setTitle("lina");
-		user.setStep(1002);
-		user.setLimit(3);
-		DatabaseHelper2.getInstance(app).saveUserInfo(user);
+		AppState.saveUser("lina", 1002, 3);
 		server = ServerStandIn.shared();
-		server.reset();
 		// no free services: the tab host's own price check then broadcasts nothing
 		server.clear("prices");
-	}
-
-	/** Runs the main looper until the condition holds (the app's worker threads answer through it). */
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400; i++) {
-			if (done.getAsBoolean())
-				return;
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		fail("timed out");
 	}
 
 	/** Lets the answers of requests already sent arrive. */

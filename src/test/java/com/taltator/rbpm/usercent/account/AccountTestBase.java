@@ -1,7 +1,7 @@
 package com.taltator.rbpm.usercent.account;
 
+import static com.taltator.rbpm.testing.AppState.await;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,17 +13,14 @@ import android.widget.EditText;
 import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.usercent.UserLoginActivity;
 import com.taltator.rbpm.util.Preferences;
-import com.taltator.rbpm.util.ServiceImpl;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Shared steps of the account job tests: a fresh app state, the login screen, waiting on the server. */
 public abstract class AccountTestBase {
@@ -31,14 +28,8 @@ public abstract class AccountTestBase {
 
     @Before
     public void freshApp() throws Exception {
+        AppState.fresh();
         server = ServerStandIn.shared();
-        server.reset();
-        // the app's singletons keep the first context they get; give each test the new one
-        for (Class<?> c : new Class<?>[] {DatabaseHelper2.class, Preferences.class, ServiceImpl.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     static DatabaseHelper2 db() {
@@ -57,26 +48,10 @@ public abstract class AccountTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Runs the main looper until the worker threads' messages give the condition. */
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean())
-                return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     /** Waits for the next activity the given one starts, and checks its class. */
     static Intent started(Activity a, Class<?> expected) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertNotNull(next[0].getComponent());
         org.junit.Assert.assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
@@ -94,7 +69,7 @@ public abstract class AccountTestBase {
     /** Waits for a message dialog, closes it and returns its message. */
     static String dialogMessage() {
         // the progress dialog is an AlertDialog too: wait for the message dialog after it
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.dismiss();

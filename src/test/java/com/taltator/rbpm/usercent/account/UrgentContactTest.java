@@ -1,5 +1,6 @@
 package com.taltator.rbpm.usercent.account;
 
+import static com.taltator.rbpm.testing.AppState.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,7 @@ public class UrgentContactTest extends AccountTestBase {
     /** Opens the urgent contact screen the login (or ID select) started and waits for its getUserInfo load. */
     static UrgentContactActivity urgentScreen(Intent intent) {
         UrgentContactActivity screen = Robolectric.buildActivity(UrgentContactActivity.class, intent).setup().get();
-        waitFor(() -> {
+        await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof ProgressDialog && !d.isShowing();
         });
@@ -89,7 +90,7 @@ public class UrgentContactTest extends AccountTestBase {
         // the server refuses the user's own number ("-2")
         type(screen, R.id.txt_new_login_dailog_username, "13800000001");
         screen.findViewById(R.id.btn_new_login_contacs).performClick();
-        waitFor(() -> "修改失败，你输入的紧急联系人号已存在！".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "修改失败，你输入的紧急联系人号已存在！".equals(ShadowToast.getTextOfLatestToast()));
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

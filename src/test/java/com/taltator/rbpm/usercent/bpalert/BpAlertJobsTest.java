@@ -24,8 +24,8 @@ import com.taltator.rbpm.R;
 import com.taltator.rbpm.database.DatabaseHelper2;
 import com.taltator.rbpm.drugalert.DrugAlarmScheduler;
 import com.taltator.rbpm.model.KeyValue;
-import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.normal.SplashScreen;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.util.Preferences;
 
 import java.text.SimpleDateFormat;
@@ -42,9 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** Jobs J23 (measuring reminders) and J24 (refill reminder), and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,17 +61,12 @@ public class BpAlertJobsTest {
         db.saveBpTestAlerts(Arrays.asList("08:00", "14:00", "20:00"));
         prefs.putInt("IsBPTestAlert", 1);
         prefs.putInt("DrugAlertSetting", 1);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.drug_alert),
-                new ShadowMediaPlayer.MediaInfo(100, 0));
+        AppState.sound(R.raw.drug_alert);
     }
 
     /** Saves a member of its own (the database outlives a test). */
     void member(int userId) {
-        Setting user = new Setting();
-        user.setTitle("alert" + userId);
-        user.setStep(userId);
-        user.setLimit(1);
-        db.saveUserInfo(user);
+        AppState.saveUser("alert" + userId, userId, 1);
     }
 
     static String text(Activity a, int id) {

@@ -1,10 +1,10 @@
 package com.taltator.rbpm.usercent.report;
 
+import static com.taltator.rbpm.testing.AppState.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -22,15 +22,12 @@ import android.widget.NumberPicker;
 import android.widget.TabHost;
 import android.widget.TextView;
 import com.taltator.rbpm.R;
-import com.taltator.rbpm.database.DatabaseHelper2;
-import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.normal.MainActivity;
 import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.usercent.UserCenterActivity;
 import com.taltator.rbpm.usercent.report.survey.ReportSurveyDialog;
 import com.taltator.rbpm.util.AppConfig;
-import com.taltator.rbpm.util.Preferences;
-import com.taltator.rbpm.util.ServiceImpl;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,20 +35,17 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J25-J27: month reports and their image, the health survey, the monthly report alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,30 +55,13 @@ public class MonthReportJobsTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		for (Class<?> c : new Class<?>[] { ServiceImpl.class, Preferences.class, DatabaseHelper2.class })
-			ReflectionHelpers.setStaticField(c, "instance", null);
-		Setting user = new Setting();
-		user.setTitle("lina");
-		user.setStep(1002);
-		user.setLimit(3);
-		DatabaseHelper2.getInstance(app).saveUserInfo(user);
+		app = AppState.fresh();
+		AppState.saveUser("lina", 1002, 3);
 		server = ServerStandIn.shared();
-		server.reset();
 		server.clear("prices");
 		for (File f : new File[] { new File(AppConfig.REPORT_PATH, "2003.jpg"), new File(AppConfig.REPORT_PATH, "9999.jpg") })
 			f.delete();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean())
-				return;
-			Thread.sleep(25);
-		}
-		fail("timed out");
 	}
 
 	static String text(View v, int id) {

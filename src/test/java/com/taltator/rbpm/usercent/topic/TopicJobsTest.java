@@ -1,5 +1,6 @@
 package com.taltator.rbpm.usercent.topic;
 
+import static com.taltator.rbpm.testing.AppState.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,22 +22,17 @@ import android.widget.ListAdapter;
 import android.widget.TabHost;
 import android.widget.TextView;
 import com.taltator.rbpm.R;
-import com.taltator.rbpm.database.DatabaseHelper2;
-import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.normal.MainActivity;
 import com.taltator.rbpm.stubs.ServerStandIn;
+import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.usercent.UserCenterActivity;
 import com.taltator.rbpm.util.HttpUtil;
-import com.taltator.rbpm.util.Preferences;
-import com.taltator.rbpm.util.ServiceImpl;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,16 +45,9 @@ public class TopicJobsTest {
 	/** Pages of 10 as the list expects (it offers "more" only after a full page): 12 articles, 2 pages. */
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		for (Class<?> c : new Class<?>[] { ServiceImpl.class, Preferences.class, DatabaseHelper2.class })
-			ReflectionHelpers.setStaticField(c, "instance", null);
-		Setting user = new Setting();
-		user.setTitle("lina");
-		user.setStep(1002);
-		user.setLimit(3);
-		DatabaseHelper2.getInstance(app).saveUserInfo(user);
+		app = AppState.fresh();
+		AppState.saveUser("lina", 1002, 3);
 		server = ServerStandIn.shared();
-		server.reset();
 		server.clear("prices");
 		Map<String, String> config = server.rows("config").get(0);
 		config.put("pageSize", "10");
@@ -72,16 +61,6 @@ public class TopicJobsTest {
 			article.put("publish_time", "2026-08-0" + (i + 1));
 			server.put("articles", article);
 		}
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean())
-				return;
-			Thread.sleep(25);
-		}
-		fail("timed out");
 	}
 
 	static String text(View v, int id) {
