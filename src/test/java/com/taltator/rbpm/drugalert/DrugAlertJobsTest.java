@@ -12,11 +12,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,9 +236,8 @@ public class DrugAlertJobsTest {
         Preferences.getInstance(app).putInt("DrugAlertSetting", 1);
         AppState.sound(R.raw.alarm);
         // the system hands BOOT_COMPLETED to the receiver the manifest declares for it
-        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
-        ResolveInfo bootReceiver = app.getPackageManager().queryBroadcastReceivers(boot, 0).get(0);
-        ((BroadcastReceiver) Class.forName(bootReceiver.activityInfo.name).newInstance()).onReceive(app, boot);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
         ScheduledAlarm alarm = drugAlarm();
         assertEquals(start + 8 * 3600000L, alarm.triggerAtTime);
 

@@ -27,7 +27,6 @@ import com.taltator.rbpm.stubs.ServerStandIn;
 import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.usercent.UserCenterActivity;
 import com.taltator.rbpm.util.HttpUtil;
-import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,25 +41,13 @@ public class TopicJobsTest {
 	Application app;
 	ServerStandIn server;
 
-	/** Pages of 10 as the list expects (it offers "more" only after a full page): 12 articles, 2 pages. */
+	/** The seed has pages of 10 and 12 articles: two pages for "all". */
 	@Before
 	public void setUp() {
 		app = AppState.fresh();
 		AppState.saveUser("lina", 1002, 3);
 		server = ServerStandIn.shared();
 		server.clear("prices");
-		Map<String, String> config = server.rows("config").get(0);
-		config.put("pageSize", "10");
-		server.clear("config");
-		server.put("config", config);
-		for (int i = 0; i < 5; i++) {
-			Map<String, String> article = server.rows("articles").get(0);
-			article.put("paper_id", "" + (310 + i));
-			article.put("cover", (310 + i) + ".png");
-			article.put("title", "饮食" + i);
-			article.put("publish_time", "2026-08-0" + (i + 1));
-			server.put("articles", article);
-		}
 	}
 
 	static String text(View v, int id) {
