@@ -1,15 +1,16 @@
 package com.taltator.rbpm.usercent;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * 紧急联系人界面的返回按钮，关闭当前界面
+ * 返回按钮（紧急联系人、基本信息界面），关闭当前界面
  */
 final class BackClickListener implements View.OnClickListener {
-	final UrgentContactActivity activity;
+	final Activity activity;
 
-	BackClickListener(final UrgentContactActivity urgentcontactactivity) {
-		activity = urgentcontactactivity;
+	BackClickListener(final Activity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(final View view) {

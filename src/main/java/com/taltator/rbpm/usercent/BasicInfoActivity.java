@@ -2,8 +2,6 @@ package com.taltator.rbpm.usercent;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -28,12 +26,7 @@ public class BasicInfoActivity extends Activity {
 			((TextView) findViewById(R.id.basic_info_birthday)).setText(info.getCity());
 			((TextView) findViewById(R.id.basic_info_urgent)).setText(info.getEmail());
 		}
-		findViewById(R.id.basic_info_back).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		findViewById(R.id.basic_info_back).setOnClickListener(new BackClickListener(this));
 
 		ActivityStack.register(this);
 	}
