@@ -22,12 +22,12 @@ final class ScanResultClickListener
   public final void onClick(View paramView)
   {
     if(!HttpUtil.isNetworkAvailable(activity)){
- 	   activity.dialogHelper.showToast(activity.getString(2131165230));
+ 	   activity.dialogHelper.showToast(activity.getString(R.string.network_is_unavailabe_str));
  	   return;
     }
     if (!ServiceImpl.isValidPhone(activity.usernameEdit.getText().toString()))
     {
-      activity.dialogHelper.showDialog(activity, activity.getResources().getText(2131165225).toString(), activity.getResources().getText(R.string.phone_error_str).toString());
+      activity.dialogHelper.showDialog(activity, activity.getResources().getText(R.string.login_title).toString(), activity.getResources().getText(R.string.phone_error_str).toString());
       return;
     }
     activity.startLoginTask();
