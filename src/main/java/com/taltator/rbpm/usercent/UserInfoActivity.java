@@ -51,7 +51,8 @@ import org.json.JSONObject;
 public class UserInfoActivity extends Activity {
 
 	/**
-	 * Handler codes. SUCCESS, FAILED and ERROR show toasts.
+	 * Handler codes. SUCCESS and ERROR show toasts. FAILED opens UserInfoActivity for the
+	 * current userType.
 	 */
 	private static final int MSG_ACCOUNT_INFO_SUCCESS = 1;
 
@@ -223,6 +224,10 @@ public class UserInfoActivity extends Activity {
 					Toast.makeText(UserInfoActivity.this, getResources().getText(R.string.save_success_warning), Toast.LENGTH_SHORT).show();
 					break;
 				case MSG_ACCOUNT_INFO_FAILED:
+					Intent intent = new Intent();
+					intent.putExtra("userTypeIntent", userType);
+					intent.setClass(UserInfoActivity.this, UserInfoActivity.class);
+					startActivity(intent);
 					if (onfocuse) {
 						// This toast shows only while onfocuse is true.
 						Toast.makeText(UserInfoActivity.this, getResources().getText(R.string.safe_and_secure_warning), 2000).show();
