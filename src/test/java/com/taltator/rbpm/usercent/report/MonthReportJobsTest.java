@@ -205,6 +205,16 @@ public class MonthReportJobsTest {
 		ReportSurveyDialog survey = Robolectric.buildActivity(ReportSurveyDialog.class).setup().get();
 		survey.findViewById(R.id.submit).performClick();
 		assertEquals("您还没选择是否喝酒！", ShadowToast.getTextOfLatestToast());
+
+		// another member without a survey: the last member's habits are not taken for his
+		ReportSurveyDialog.setRecords(new JSONArray());
+		ReportSurveyDialog member = Robolectric.buildActivity(ReportSurveyDialog.class).setup().get();
+		for (int id : new int[] { R.id.sex_input, R.id.height_input, R.id.weight_input, R.id.waist_input }) {
+			member.findViewById(id).performClick();
+			press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		}
+		member.findViewById(R.id.submit).performClick();
+		assertEquals("您还没选择是否吸烟！", ShadowToast.getTextOfLatestToast());
 		Thread.sleep(300);
 		assertTrue(server.sent("saveReportSurvery").isEmpty());
 		assertFalse(survey.isFinishing());

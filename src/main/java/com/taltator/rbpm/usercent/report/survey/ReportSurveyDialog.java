@@ -42,8 +42,8 @@ public class ReportSurveyDialog extends Activity implements View.OnClickListener
 	public final static String sexF = "F"; // 女
 
 	/**
-	 * These choices are static, so they outlive the activity. Only a click or a loaded record
-	 * changes them, so a new instance with no records keeps the last choices.
+	 * These choices are static, so they outlive the activity. onCreate clears them before the
+	 * member's record is loaded; then only a click or a loaded record changes them.
 	 */
 	private static String smoking = "";
 	private static String drink = "";
@@ -439,9 +439,9 @@ public class ReportSurveyDialog extends Activity implements View.OnClickListener
 		waistInput.setFocusable(false);
 		weightInput.setFocusable(false);
 
-		// Form filling stops here when no records were set, leaving the static choices as they
-		// were.
+		// Form filling stops here when no records were set, leaving the choices empty.
 		surveyLoaded = false;
+		smoking = drink = food = family = "";
 		if (records == null)
 			return;
 		try {
