@@ -29,6 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -137,10 +140,6 @@ public class ServerStandIn {
 		Thread thread = new Thread(task, "server-stand-in");
 		thread.setDaemon(true);
 		thread.start();
-	}
-
-	public synchronized InetAddress address() {
-		return address;
 	}
 
 	/** Back to the seed data; forgets what was sent. */
@@ -309,6 +308,17 @@ public class ServerStandIn {
 	// ---- bpAction.html / alipayAction.html ----
 
 	private static final String[] PERSON = { "userName", "birthday", "email", "telePhone", "urgentPhone", "userSex" };
+	/** A birthday is kept as a date and answered as yyyy-MM-dd, the seed data's form; the app sends yyyy年MM月dd日. */
+	private static String date(String text) {
+		for (String form : new String[] { "yyyy年MM月dd日", "yyyy-MM-dd" }) {
+			try {
+				return LocalDate.parse(text.trim(), DateTimeFormatter.ofPattern(form)).toString();
+			} catch (DateTimeParseException e) {
+			}
+		}
+		return text;
+	}
+
 	private static final String[] SURVEY = { "userSex", "userHeight", "userWeight", "userWaistline", "isSmoking", "isDrink", "famliy", "food" };
 
 	private String service(String method, Map<String, String> v) {
@@ -365,7 +375,7 @@ public class ServerStandIn {
 			Map<String, String> person = person(userId, familyType);
 			for (String key : PERSON)
 				if (v.containsKey(key) && !"null".equals(v.get(key)))
-					person.put(key, v.get(key));
+					person.put(key, "birthday".equals(key) ? date(v.get(key)) : v.get(key));
 			return "1";
 		}
 		case "getCallExpertInfo": {

@@ -272,6 +272,13 @@ public class UserCentreJobsTest {
 		assertEquals("13600000099", saved.get("telePhone"));
 		assertEquals("1950年01月06日", saved.get("birthday"));
 		assertEquals("李建华", prefs.getString("savefathername", ""));
+
+		// loaded again, the saved birthday comes back whole, as a date
+		((Spinner) info.findViewById(R.id.usertype)).setSelection(0);
+		await(() -> "李娜".equals(text(info, R.id.et_user_name)));
+		((Spinner) info.findViewById(R.id.usertype)).setSelection(1);
+		await(() -> "李建华".equals(text(info, R.id.et_user_name)));
+		assertEquals("1950-01-06", text(info, R.id.birthdayView));
 	}
 
 	@Test
