@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's HTTP services, which can't be had here: the account/reading/report service
  * (bpAction.html), the price service (alipayAction.html), the health-topic site (index.php and its
- * images), the phone-number region page (search.asp on port 8080) and the latest-version check.
+ * images), the phone-number region page (search.asp on port 8080), the latest-version check and
+ * the feedback inbox (feedback.html).
  * It listens on ports 80 and 8080 of the address the JVM's hosts file gives "bp-service.example"
  * (stubs/hosts maps every server name to it) and answers every call from its tables, seeded from
  * stubs/server-data.txt; what the app sends is kept and answered back.
@@ -186,7 +187,7 @@ public class ServerStandIn {
 
 	/**
 	 * The decoded valueMap (or form/query fields) of each call received, oldest first. Keys: the
-	 * bpAction/alipayAction `method`, the index.php `a`, "search", "version", "image" (field path).
+	 * bpAction/alipayAction `method`, the index.php `a`, "search", "version", "feedback", "image" (field path).
 	 */
 	public synchronized List<Map<String, String>> sent(String method) {
 		return copy(sent.get(method));
@@ -283,6 +284,10 @@ public class ServerStandIn {
 		if (path.endsWith("/version.html")) {
 			log("version", form);
 			return text(200, config("versionName"));
+		}
+		if (path.endsWith("/feedback.html")) {
+			log("feedback", form);
+			return text(200, "1");
 		}
 		if (path.endsWith("/index.php")) {
 			String a = form.getOrDefault("a", "");

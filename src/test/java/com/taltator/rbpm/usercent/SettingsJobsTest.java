@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TabHost;
@@ -131,6 +133,17 @@ public class SettingsJobsTest {
 		checkUpdate("");
 		assertEquals("连接服务器超时！", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, server.sent("version").size());
+	}
+
+	@Test
+	public void feedbackTypedInSettingsReachesTheServer() {
+		UserSettingActivity settings = open(centre, R.id.btn_main_setting, UserSettingActivity.class);
+		settings.findViewById(R.id.feedback_item).performClick();
+		AlertDialog feedback = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(feedback).getView()).setText("血压计蓝牙连接很快");
+		feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppState.await(() -> "反馈已发送，谢谢！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("血压计蓝牙连接很快", server.sent("feedback").get(0).get("content"));
 	}
 
 	static void fling(ScrollViewGroup pager, float fromX, float toX) {
