@@ -313,6 +313,8 @@ public class ServerStandIn {
 	// ---- bpAction.html / alipayAction.html ----
 
 	private static final String[] PERSON = { "userName", "birthday", "email", "telePhone", "urgentPhone", "userSex" };
+	private static final String[] SURVEY = { "userSex", "userHeight", "userWeight", "userWaistline", "isSmoking", "isDrink", "famliy", "food" };
+
 	/** A birthday is kept as a date and answered as yyyy-MM-dd, the seed data's form; the app sends yyyy年MM月dd日. */
 	private static String date(String text) {
 		for (String form : new String[] { "yyyy年MM月dd日", "yyyy-MM-dd" }) {
@@ -323,8 +325,6 @@ public class ServerStandIn {
 		}
 		return text;
 	}
-
-	private static final String[] SURVEY = { "userSex", "userHeight", "userWeight", "userWaistline", "isSmoking", "isDrink", "famliy", "food" };
 
 	private String service(String method, Map<String, String> v) {
 		String userId = v.getOrDefault("userId", "");
