@@ -29,7 +29,7 @@ extends SQLiteOpenHelper {
         sQLiteDatabase.execSQL("insert into bp_test_alert_table(alert_time) values('08:00');");
         sQLiteDatabase.execSQL("insert into bp_test_alert_table(alert_time) values('14:00');");
         sQLiteDatabase.execSQL("insert into bp_test_alert_table(alert_time) values('20:00');");
-        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS drug_content_table (id Integer primary key autoincrement ,class_id INTEGER drug_content text,  remark  VARCHAR(100));");
+        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS drug_content_table (id Integer primary key autoincrement ,class_id INTEGER, drug_content text,  remark  VARCHAR(100));");
         sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS drug_class_table (id Integer primary key autoincrement , parent_id INTEGER, class_name VARCHAR(100), remark  VARCHAR(100) ,sort_number INTEGER );");
     }
 

@@ -723,6 +723,7 @@ public final class DatabaseHelper2 {
 
                 this.closeDatabase();
                 localCursor.close();
+                return BPCountList;
             }
         }
         this.closeDatabase();

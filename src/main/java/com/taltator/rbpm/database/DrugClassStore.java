@@ -40,10 +40,8 @@ public final class DrugClassStore {
         if(cursor!=null && cursor.moveToFirst()!=false){
             content          =     cursor.getString(cursor.getColumnIndex("content")); 
         }
-        else{
-            if(cursor!=null)cursor.close();
-            if(database!=null)database.close();
-        }
+        if(cursor!=null)cursor.close();
+        if(database!=null)database.close();
         return content;
     }
     

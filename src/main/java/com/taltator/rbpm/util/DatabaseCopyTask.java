@@ -39,18 +39,15 @@ final class DatabaseCopyTask implements Runnable {
 			if (!databaseFile.getParentFile().exists()) {
 				databaseFile.getParentFile().mkdirs();
 			}
-			OutputStream myOutput = new FileOutputStream(databaseFile);
-
-			byte[] buffer = new byte[1024];
-			int length;
-			// Only the bytes actually read are written, so the last partial chunk is copied
-			// exactly.
-			while ((length = myInput.read(buffer)) != -1) {
-				myOutput.write(buffer, 0, length);
+			try (myInput; OutputStream myOutput = new FileOutputStream(databaseFile)) {
+				byte[] buffer = new byte[1024];
+				int length;
+				// Only the bytes actually read are written, so the last partial chunk is copied
+				// exactly.
+				while ((length = myInput.read(buffer)) != -1) {
+					myOutput.write(buffer, 0, length);
+				}
 			}
-
-			myOutput.close();
-			myInput.close();
 			prefs.putInt("DrugDatabaseVersion", 2);
 			Logger.debug("ApplicationHelper", "drug database copy succss... ");
 		} catch (Exception e) {

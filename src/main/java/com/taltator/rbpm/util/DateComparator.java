@@ -13,11 +13,11 @@ final class DateComparator implements Comparator {
         Alarm tb2 = (Alarm) obj1;
         if(tb1!=null && tb1.getTime()!=null){
         	if(tb2!=null && tb2.getTime()!=null){
-        		return tb1.getTime().after(tb2.getTime())?1:-1;
+        		return tb1.getTime().compareTo(tb2.getTime());
         	}
         	return 1;
         }
-        return -1;
+        return (tb2!=null && tb2.getTime()!=null)?-1:0;
     }
 
     DateComparator(PressureUtils pressureutils) {

@@ -77,6 +77,7 @@ public final class HttpUtil {
 				}
 				return mobilePhone;
 			}
+			phones.close();
 		}
 		return "";
 
@@ -100,6 +101,8 @@ public final class HttpUtil {
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity());
+			} else {
+				EntityUtils.consume(httpResponse.getEntity());
 			}
 
 		} catch (Exception e) {
@@ -123,6 +126,8 @@ public final class HttpUtil {
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity());
+			} else {
+				EntityUtils.consume(httpResponse.getEntity());
 			}
 
 		} catch (Exception e) {
@@ -191,6 +196,8 @@ public final class HttpUtil {
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity());
+			} else {
+				EntityUtils.consume(httpResponse.getEntity());
 			}
 
 		} catch (Exception e) {

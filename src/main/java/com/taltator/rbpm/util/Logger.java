@@ -34,8 +34,8 @@ public final class Logger {
 	public static void error(String tag, String msg) {
 		if(!debug)return;
 
-		// Uses the same depth of 2 as callerTag, because the lookup is written inline here.
-		StackTraceElement caller = new Exception().getStackTrace()[2];
+		// Index 1 is the caller, as the lookup is written inline here and not in callerTag.
+		StackTraceElement caller = new Exception().getStackTrace()[1];
 		String prependString = new StringBuffer("[").append(caller.getLineNumber())
 				.append(" | ").append(caller.getMethodName()).append("]")
 				.toString();

@@ -43,6 +43,7 @@ public final class MobileLocator {
 				Log.e("MobileFromUtil", "return from server is Erro:"
 						+ httpResponse.getStatusLine().toString());
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

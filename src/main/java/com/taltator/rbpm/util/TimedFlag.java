@@ -8,7 +8,7 @@ import android.os.HandlerThread;
  * */
 public final class TimedFlag {
 	// whether the flag is still set
-	boolean	busy=false;
+	volatile boolean	busy=false;
 	private Runnable	resetTask=new ResetFlagTask(this);
 	public final void startBusy(){
 		busy=true;

@@ -236,14 +236,16 @@ public final class VoicePlayer {
 	}
 
 	/**
-	 * Builds a new MediaPlayer for each prompt and overwrites the field. A bad index, or a null
-	 * returned by create(), is caught and printed, which ends the chain.
+	 * Releases the previous MediaPlayer and builds a new one for each prompt. A bad index, or a
+	 * null returned by create(), is caught and printed, which ends the chain.
 	 */
 	public final void playPrompt(Integer index) {
 
 		try {
 			Logger.info("VoiceUtil", "play: index " + index);
 
+			if (player != null)
+				player.release();
 			player = MediaPlayer.create(context, ((Integer) promptIds.get(index
 					.intValue())).intValue());
 			player.start();

@@ -194,6 +194,7 @@ public class ViewProgressJobTest {
         db.insertBpRecord("" + (first + 3 * MINUTE), "190", "120", "110", "0", 2103, "1"); // other member type
 
         assertEquals("150/95/85 120/80/70 180/110/100", stats(db.getMonthBpStats(2103, 0, 0)));
+        assertEquals(3, db.getMonthBpStats(2103, 0, 0).size()); // average, minimum, maximum only
         assertEquals("140/85/75 130/70/60 150/100/90", stats(db.getMonthBpStats(2103, 0, 1)));
     }
 }
