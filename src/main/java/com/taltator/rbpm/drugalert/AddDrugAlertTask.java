@@ -30,7 +30,7 @@ final class AddDrugAlertTask implements Runnable {
 	public final void run() {
 		Setting userinfo = activity.drugAlertDao.getUserInfo();
 		String str = "{'userId':'" + userinfo.getStep() + "','drugName':'" + 
-		drugName + "','dayNumber':'" + dayNumber + "','drugType':'" + 
+		drugName.replace("\\", "\\\\").replace("'", "\\'") + "','dayNumber':'" + dayNumber + "','drugType':'" + 
 		drugType + "','eatDrugTimes':'" + eatDrugTimes + "','dayTimes':'" + dayTimes + 
 		"','familyType':'" + userinfo.getStartHour()+ "','alertType':'" + 
 		alertType +"' , 'startDate':'" + startDate+ "'}";

@@ -25,7 +25,8 @@ public class AlertNotifActivity extends Activity {
     private Button dismissButton;                        //关闭按钮
     
     /**
-     * Static, so the player reference outlives this instance.
+     * Static, so the player reference outlives this instance. The next alert releases the one
+     * before it, and a closed screen releases it.
      */
     static MediaPlayer alarmPlayer =  null;
     Vibrator vibrator              =  null;
@@ -66,6 +67,8 @@ public class AlertNotifActivity extends Activity {
             this.dismissButton         =   (Button)findViewById(R.id.mp_close);
 
             //播放闹钟音乐
+            if(alarmPlayer!=null)
+                alarmPlayer.release();
             alarmPlayer                =   MediaPlayer.create(this, R.raw.alarm);
             if(alarmSetting!=2)
                 alarmPlayer.start();
@@ -101,5 +104,13 @@ public class AlertNotifActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(alarmPlayer!=null)
+            alarmPlayer.release();
+        alarmPlayer                =   null;
     }
 }

@@ -300,6 +300,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
         if (alertType != 2) {
             MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(), 2131034122);
             player.setLooping(false);
+            player.setOnCompletionListener(mp -> mp.release());
             player.start();
         }
     }
@@ -421,8 +422,8 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
         prefs.putBoolean("callExpertPriceIsZero", false);
 
         // Limit 1 or 2 counts as logged in. Both spinner entries then show the same logged-in
-        // label.
-        if (setting.getLimit() == 2 || setting.getLimit() == 1) {
+        // label. Without a saved setting the user counts as unregistered.
+        if (setting != null && (setting.getLimit() == 2 || setting.getLimit() == 1)) {
             isUnregistered = false;
             spinnerItems[0] = getResources().getString(
                     R.string.t_bloodpress_has_login);

@@ -14,7 +14,7 @@ final class BluetoothAcceptThread extends Thread {
     final BluetoothBpManager owner;
     int tryCount = 0;
     int maxTries = 15;
-    boolean running = true;
+    volatile boolean running = true;
     private BluetoothAdapter adapter;
     private BluetoothServerSocket serverSocket;
 

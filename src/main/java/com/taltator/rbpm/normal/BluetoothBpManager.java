@@ -59,6 +59,9 @@ public final class BluetoothBpManager {
                         break;
                     }
                 }
+                if (i3 < arrayOfByte1.length) {
+                    throw new IOException("stream ended after " + i3 + " of " + arrayOfByte1.length + " bytes");
+                }
                 BpPacket localBpPacket = new BpPacket(arrayOfByte1);
                 BpRecord localBpRecord = new BpRecord(localBpPacket.getMeasureTime().getTime(), localBpPacket.getTransmissionDate().getTime(), localBpPacket.getExtraValue(), localBpPacket.getSystolic(), localBpPacket.getPulse(), localBpPacket.getDiastolic(), localBpPacket.getVoltage(), localBpPacket.getDeviceId());
                 short sys = localBpPacket.getSystolic();
@@ -151,6 +154,12 @@ public final class BluetoothBpManager {
             } catch (Exception localException) {
                 Log.e("VhsRbpmThread", "Exception 3: " + localException.getMessage());
                 localException.printStackTrace();
+            } finally {
+                try {
+                    paramBluetoothSocket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -28,7 +28,7 @@ public class SplashScreen extends Activity {
 	// 1.5秒之后再显示一次Toast
 	private void showToastDelayed(final Toast toast){
 		Timer toastTimer = new Timer();
-		toastTimer.schedule(new ToastTimerTask(this, toast), 1500);
+		toastTimer.schedule(new ToastTimerTask(this, toast, toastTimer), 1500);
 	}
 
 	@Override

@@ -98,8 +98,8 @@ public final class BpPacket {
         Logger.info("bpTime","11 packet[16]"+this.data[16]);
         // The year is stored low byte at 9 and high byte at 10. A low byte of 0x80 or above reads
         // negative, and adding 256 restores it: 0xDE, 0x07 gives 7 * 256 - 34 = 1758, plus 256 =
-        // 2014. Here the correction depends on byte 16.
-        if (this.data[16] < 0) {
+        // 2014.
+        if (this.data[9] < 0) {
             localDate.setYear((this.data[10] * 256 + this.data[9]) - 1900
                     + 256);
             Logger.info("bpTime","22 localDate"+dateFormat.format(localDate)+
@@ -152,15 +152,16 @@ public final class BpPacket {
     public final Date getTransmissionDate(){
         Date transmissionDate = null;//数据传输完成时时间
         transmissionDate = new Date();
+        transmissionDate.setDate(1); // today's day may not exist in the packet's month
         transmissionDate.setMonth(this.data[18] - 1 ); // 月:18
         transmissionDate.setDate(this.data[19]); // 日:19
         transmissionDate.setHours(this.data[20]); // 时:20
         transmissionDate.setMinutes(this.data[21]); // 分:21
         transmissionDate.setSeconds(this.data[22]); // 秒:22
         transmissionDate.setTime(transmissionDate.getTime() - 0);
-        if(this.data[9] < 0){
-            // The transmission year is stored low byte at 16 and high byte at 17. The 256
-            // correction here depends on byte 9.
+        if(this.data[16] < 0){
+            // The transmission year is stored low byte at 16 and high byte at 17, corrected by 256
+            // like the measurement year.
             transmissionDate.setYear(this.data[17] * 256 + this.data[16] + 256 - 1900);
         }else{
             transmissionDate.setYear(this.data[17] * 256 + this.data[16] - 1900);
@@ -174,8 +175,9 @@ public final class BpPacket {
      */
     public final short getPacketLength() {
         byte[] packet = this.data;
-        // 256 is always added. Byte 6 = 0x10 and byte 7 = 0 give 16 + 0 + 256 = 272.
-        return (short) (this.data[7] * 256 + this.data[6] + 256);
+        // 256 is added when byte 6 reads negative: 0xFF, 0x02 give 512 - 1 + 256 = 767, while
+        // 0x41, 0x01 give 256 + 65 = 321.
+        return (short) (this.data[7] * 256 + this.data[6] + (this.data[6] < 0 ? 256 : 0));
     }
 
 }

@@ -132,18 +132,24 @@ public class DrugAlertJobsTest {
         shadowOf(owner).receiveResult(request, shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
     }
 
+    /** Picks the given day a year ahead in the screen's start-date picker and returns it. */
+    static Calendar nextYear(Activity screen, int dateRow, int days) {
+        Calendar start = day(days);
+        start.add(Calendar.YEAR, 1);
+        screen.findViewById(dateRow).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DATE));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return start;
+    }
+
     @Test
     public void j14_addAlertIsSavedScheduledAndSent() throws Exception {
         AddDrugAlertActivity add = openAddScreen();
         ((EditText) add.findViewById(R.id.upperToggleName)).setText("阿司匹林");
         setTimes(add, R.id.drugTimesSelectorLayout, 2, 7);
         assertEquals("2次", text(add, R.id.drugTimesShowValue));
-        Calendar start = day(0);
-        start.add(Calendar.YEAR, 1);
-        add.findViewById(R.id.drugAlertDate).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DATE));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Calendar start = nextYear(add, R.id.drugAlertDate, 0);
         ((Spinner) add.findViewById(R.id.drugPeriodSpinner)).setSelection(1);
         idle();
         add.findViewById(R.id.saveDrugInfo).performClick();
@@ -166,6 +172,12 @@ public class DrugAlertJobsTest {
         assertEquals("2", sent.get(0).get("dayNumber"));
         assertEquals("07:30,18:00,", sent.get(0).get("eatDrugTimes"));
         assertEquals(String.valueOf(start.getTimeInMillis()), sent.get(0).get("startDate"));
+    }
+
+    @Test
+    public void j14_drugNameWithQuotesIsSentWhole() {
+        new AddDrugAlertTask(openAddScreen(), "Women's \\ \"Forte\"", 1, "08:00,", 0).run();
+        assertEquals("Women's \\ \"Forte\"", ServerStandIn.shared().sent("addDrugAlert").get(0).get("drugName"));
     }
 
     @Test
@@ -210,13 +222,15 @@ public class DrugAlertJobsTest {
         assertEquals("降压药", text(edit, R.id.drugalert_update_nameInput));
         ((EditText) edit.findViewById(R.id.drugalert_update_nameInput)).setText("缬沙坦");
         setTimes(edit, R.id.drugalert_update_timebutton, 1, 6);
+        Calendar next = nextYear(edit, R.id.drugalert_datelayout, 1);
+        idle();
         edit.findViewById(R.id.drugalert_update_saveButton).performClick();
         assertEquals("用药提醒修改成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
         View row = firstRow();
         assertEquals("缬沙坦", text(row, R.id.drugalert_nameInput));
         assertEquals("06:30 | 18:00 ", text(row, R.id.drugalert_timesInput));
-        assertEquals(start + (6 * 60 + 30) * 60000L, drugAlarm().triggerAtTime);
+        assertEquals(next.getTimeInMillis() + (6 * 60 + 30) * 60000L, drugAlarm().triggerAtTime);
 
         list = (ListView) tab.get().findViewById(R.id.alertlistview);
         list.performItemClick(row, 0, 0);

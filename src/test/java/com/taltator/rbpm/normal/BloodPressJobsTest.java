@@ -1,6 +1,7 @@
 package com.taltator.rbpm.normal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -191,6 +194,27 @@ public class BloodPressJobsTest {
         assertTrue("marked uploaded", db.getUnuploadedBp().isEmpty());
         advice.findViewById(R.id.bpPluseBtn).performClick();
         assertTrue(!advice.isShowing());
+    }
+
+    @Test
+    public void meterSocketIsClosedAfterTheReading() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothSocket socket = shadowOf(adapter.listenUsingInsecureRfcommWithServiceRecord("meter", MeterStandIn.SPP))
+                .deviceConnected(adapter.getRemoteDevice("00:09:1F:80:76:70"));
+        socket.connect();
+        Calendar now = Calendar.getInstance();
+        shadowOf(socket).getInputStreamFeeder().write(MeterStandIn.packet(120, 80, 70, now, now));
+        new BluetoothBpManager(app).manageConnectedSocket(socket);
+        settle();
+        assertFalse(socket.isConnected());
+    }
+
+    @Test
+    public void homeOpensWithoutASavedUser() {
+        db.deleteUserInfo();
+        home = Robolectric.buildActivity(BloodPressActivity.class).setup().get();
+        settle();
+        assertEquals(app.getString(R.string.t_self), ((Spinner) home.findViewById(R.id.bloodPressSpinner)).getAdapter().getItem(0));
     }
 
     @Test
