@@ -24,8 +24,8 @@ public class BPAlertNotifActivity extends Activity {
    
 	DatabaseHelper2 userManager = null;      
     /**
-     * Static so StopAlarmListener can reach it through the class; each new alert overwrites it
-     * with its own player.
+     * Static so StopAlarmListener can reach it through the class; each new alert releases it
+     * and puts its own player in its place.
      */
     static MediaPlayer alarmPlayer = null; 
     Vibrator vibrator = null;
@@ -65,6 +65,7 @@ public class BPAlertNotifActivity extends Activity {
     	
         Log.i("DrugAlert", "drugAlertType:" + drugAlertType);       
 
+            if (alarmPlayer != null) alarmPlayer.release();
             alarmPlayer = MediaPlayer.create(this, R.raw.drug_alert);
            if(drugAlertType !=2) alarmPlayer.start();
            

@@ -41,6 +41,7 @@ public class ReportNotifActivity extends Activity{
         messageView = (TextView)findViewById(R.id.mms_received_text);
         actionButton = (Button)findViewById(R.id.download_button);
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this,R.raw.tick_notify);
         mediaPlayer.start();
         messageView.setText(this.getText(R.string.mms_not_downloaded_text));

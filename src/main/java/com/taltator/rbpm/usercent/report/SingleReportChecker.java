@@ -50,7 +50,9 @@ final class SingleReportChecker implements Runnable {
 		            i.setClass(context, ReportNotifActivity.class); 	             
 		            context.startActivity(i);
 				}	  
-			} catch (Exception e) {	}
+			} catch (Exception e) {
+				Log.w(receiver.logTag, "getSingleData failed", e);
+			}
 			
 		}
 	}

@@ -14,8 +14,8 @@ final class TopicDetailWebViewClient extends WebViewClient {
     }//TopicDetailWebViewClient
 	 @Override
      public boolean shouldOverrideUrlLoading(WebView view,String url){
-             // always loads the url given at construction
-             view.loadUrl(this.url);
+             // follows the tapped link in this view
+             view.loadUrl(url);
              return true;
      }
      @Override

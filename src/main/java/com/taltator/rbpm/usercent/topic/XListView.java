@@ -193,6 +193,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 * 开始加载更多数据
 	 */
 	final void startLoadMore() {
+		// 正在加载时不再重复加载
+		if (loadingMore)
+			return;
 		// 标记正在加载
 		loadingMore = true;
 		// 设置状态
@@ -386,14 +389,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			lastY = -1;
 			if (getFirstVisiblePosition() == 0) {
 				// 刷新并且需要刷新的时候显示刷新操作，否则恢复
-				if (pullRefreshEnabled
+				if (pullRefreshEnabled && !refreshing
 						&& headerView.getVisibleHeight() > headerHeight) {
-					// The header shows the refreshing state but no listener is called; only
-					// load-more reaches onRefresh.
+					// The header shows the refreshing state and the listener is called; it ends
+					// the state with finishRefresh.
 					refreshing = true;
 					headerView.setState(XListViewHeader.STATE_REFRESHING);
-					// 下拉刷新不触发回调
 					if (refreshListener != null) {
+						refreshListener.onRefresh();
 					}
 				}
 				resetHeader();

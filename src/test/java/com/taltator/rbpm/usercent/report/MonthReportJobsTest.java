@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -124,7 +125,7 @@ public class MonthReportJobsTest {
 		Intent open = new Intent(app, ReportDetailActivity.class).putExtra("imageUrl", "http://api.example/AppServices/rbpm/report/9999.png")
 				.putExtra("reportId", 9999);
 		ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, open).setup().get();
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("获取数据失败！", shadowOf(dialog).getMessage().toString());
 		assertFalse(new File(AppConfig.REPORT_PATH, "9999.jpg").exists());
@@ -136,7 +137,7 @@ public class MonthReportJobsTest {
 	public void noReportsShowsItsMessageAndCloses() throws Exception {
 		server.clear("reports");
 		MonthReportActivity reports = Robolectric.buildActivity(MonthReportActivity.class).setup().get();
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("暂时没有您的月报数据！", shadowOf(dialog).getMessage().toString());
 		press(dialog, DialogInterface.BUTTON_POSITIVE);

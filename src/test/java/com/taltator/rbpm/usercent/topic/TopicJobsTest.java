@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,6 +28,8 @@ import com.taltator.rbpm.stubs.ServerStandIn;
 import com.taltator.rbpm.testing.AppState;
 import com.taltator.rbpm.usercent.UserCenterActivity;
 import com.taltator.rbpm.util.HttpUtil;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +132,32 @@ public class TopicJobsTest {
 		assertEquals(asked, server.sent("getPaperLst").size());
 		assertEquals(View.VISIBLE, footer(topics).findViewById(R.id.xlistview_footer_hint_textview).getVisibility());
 		assertEquals(View.INVISIBLE, footer(topics).findViewById(R.id.xlistview_footer_progress).getVisibility());
+	}
+
+	/** Drags the list up by 200 px and lets go: past the footer's load-more threshold. */
+	static void pullUp(XListView list) {
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 400 }, { MotionEvent.ACTION_MOVE, 200 }, { MotionEvent.ACTION_UP, 200 } })
+			list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+	}
+
+	@Test
+	public void footerPulledAgainWhileLoadingLoadsTheNextPageOnce() throws Exception {
+		for (int i = 0; i < 10; i++) { // a third page for "all"
+			Map<String, String> row = new LinkedHashMap<>(server.rows("articles").get(0));
+			row.put("paper_id", "" + (320 + i));
+			server.put("articles", row);
+		}
+		TopicMainActivity topics = Robolectric.buildActivity(TopicMainActivity.class).setup().get();
+		await(() -> count(topics) == 10);
+		topics.listView.setSelection(10);
+		shadowOf(Looper.getMainLooper()).idle();
+		pullUp(topics.listView);
+		pullUp(topics.listView);
+		await(() -> count(topics) == 20);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(20, count(topics));
+		assertEquals(2, server.sent("getPaperLst").size());
 	}
 
 	@Test
