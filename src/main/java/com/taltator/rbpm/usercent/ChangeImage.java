@@ -135,6 +135,7 @@ public class ChangeImage extends Activity
                         startActivityForResult(intent, 2);
                     }catch (Exception e){
                         Log.e("Register", "Cannot crop image", e);
+                        Toast.makeText(appContext, R.string.change_image_error, Toast.LENGTH_LONG).show();
                     }
             
                     break;

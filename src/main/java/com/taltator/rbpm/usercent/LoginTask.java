@@ -188,7 +188,7 @@ final class LoginTask implements Runnable
 		    catch (JSONException localJSONException)
 		    {
 		    }
-		    String paramString5 = "";
+		    String paramString5 = "0";
 		    try
 		    {
 		    	paramString5 = jsonObj.getString("userId");

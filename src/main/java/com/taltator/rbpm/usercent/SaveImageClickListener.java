@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.taltator.rbpm.R;
 import com.taltator.rbpm.util.AppConfig;
 import com.taltator.rbpm.util.Logger;
 
@@ -59,6 +60,9 @@ final class SaveImageClickListener implements View.OnClickListener
           catch (FileNotFoundException localFileNotFoundException)
           {
             localFileNotFoundException.printStackTrace();
+            // nothing saved: no changed-image result, the user is told
+            activity.userSession.showToast(activity.getString(R.string.change_image_error));
+            return;
           }
           try
           {

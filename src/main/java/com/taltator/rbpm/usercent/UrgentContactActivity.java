@@ -208,5 +208,6 @@ public class UrgentContactActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ActivityStack.unregister(this);
     }
 }

@@ -64,6 +64,10 @@ final class UrgentContactHandler extends Handler {
 			this.activity.userSession.showToast("修改失败，你输入的紧急联系人号已存在！");
 			break;
 
+		case 5:
+			this.activity.userSession.showToast(activity.getString(R.string.http_error_warning));
+			break;
+
 		default:
 			break;
 		}

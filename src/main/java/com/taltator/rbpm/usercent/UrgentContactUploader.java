@@ -34,7 +34,8 @@ final class UrgentContactUploader implements Runnable {
 			UrgentContactActivity.sendWhat(activity, 9);
 		} else {
 			Log.i(activity.logTag, "reut:" + reut);
-			if (reut != null && reut.equals("-1")) {
+			// "-1" is the server's refusal; "0" and "error" are the helper's failed request
+			if (reut == null || reut.equals("-1") || reut.equals("0") || reut.equals("error")) {
 				UrgentContactActivity.sendWhat(activity, 5);
 			} else {
 

@@ -478,8 +478,11 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		filter.addAction("com.taltator.rbpm.normal.getCallExperctEvent");
 		filter.addAction("com.taltator.rbpm.normal.getMutilAcountEvent");
 		// Registered here and unregistered in onDestroy. It stays live while the activity exists,
-		// including while it is in the background.
-		registerReceiver(isCallInfoGet, filter);
+		// including while it is in the background; not exported, so only this app's lookup reply dials.
+		if (android.os.Build.VERSION.SDK_INT >= 33)
+			registerReceiver(isCallInfoGet, filter, RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(isCallInfoGet, filter);
 		registerReceiver(priceReceiver, filter);
 
 		userStore = DatabaseHelper2.getInstance(this);

@@ -39,6 +39,9 @@ import com.taltator.rbpm.util.Logger;
 import com.taltator.rbpm.util.Preferences;
 import com.taltator.rbpm.util.ServiceImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 import org.json.JSONArray;
@@ -268,12 +271,22 @@ public class UserInfoActivity extends Activity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 101 comes from both ChangeImage and the camera. The avatar is reloaded
-		// only when the extra "hasChangeImage" is true, and resultCode is not checked.
+		// Request 101 comes from both ChangeImage and the camera. The avatar is reloaded when the
+		// extra "hasChangeImage" is true or the camera's picture is saved; resultCode is not checked.
 		switch (requestCode) {
 			case 101:// 调取相册
 				if (data != null) {
 					boolean isFreshPhoto = data.getBooleanExtra("hasChangeImage", false);
+					// the camera returns its picture as "data": saved as the avatar, where ChangeImage saves it
+					Bitmap photo = data.getParcelableExtra("data");
+					if (photo != null) {
+						new File(AppConfig.PHOTO_PATH).mkdirs();
+						try (FileOutputStream out = new FileOutputStream(AppConfig.PHOTO_PATH + AppConfig.joinIds(userType, level) + ".png")) {
+							isFreshPhoto = photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 					if (isFreshPhoto) {
 						String filePathName = AppConfig.joinIds(userType, level) + ".png";
 						Bitmap bitmap = BitmapUtil.loadPhoto(filePathName);
@@ -654,8 +667,8 @@ public class UserInfoActivity extends Activity {
 				Intent intent = new Intent();
 				// 隐式调用系统相机
 				intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-				// Uses the same request code 101 as the photo picker, so the result is handled
-				// only through the "hasChangeImage" extra.
+				// Uses the same request code 101 as the photo picker; the result's "data" picture is
+				// saved as the avatar.
 				startActivityForResult(intent, 101);
 			}
 		});

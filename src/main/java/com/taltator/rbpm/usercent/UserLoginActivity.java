@@ -178,6 +178,7 @@ ImageView photoView;
 @Override
 public void onDestroy() {
     super.onDestroy();
+    ActivityStack.unregister(this);
 }
 
 }

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -144,6 +145,8 @@ public class UserCentreJobsTest {
 			assertEquals(((Class<?>) b[1]).getName(), nextStarted().getComponent().getClassName());
 		}
 
+		assertTrue("the dialling receiver is not exported", shadowOf(app).getRegisteredReceivers().stream()
+				.anyMatch(w -> w.broadcastReceiver == centre.isCallInfoGet && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
 		centre.findViewById(R.id.callImage).performClick();
 		assertNull("no call before the user confirms", nextStarted());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -377,5 +380,31 @@ public class UserCentreJobsTest {
 		ImageView father = (ImageView) ((LinearLayout) flipper.getChildAt(1)).getChildAt(0);
 		assertEquals(96, pictureWidth(self));
 		assertFalse(96 == pictureWidth(father));
+
+		// the avatar's own camera button: its picture is saved and shown too
+		info.findViewById(R.id.userPhotoImage).performClick();
+		Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)));
+		assertEquals(120, pictureWidth((ImageView) info.findViewById(R.id.userPhotoImage)));
+		assertEquals(120, BitmapFactory.decodeFile(AppConfig.PHOTO_PATH + "0_1002.png").getWidth());
+	}
+
+	@Test
+	public void anAvatarThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+		File blocker = new File(AppConfig.PHOTO_PATH, "0_1002.png/x"); // a folder where the file goes
+		blocker.getParentFile().delete(); // an avatar another test saved
+		blocker.mkdirs();
+		try {
+			ChangeImage change = Robolectric.buildActivity(ChangeImage.class, new Intent().putExtra("userName", 1002)).setup().get();
+			change.findViewById(R.id.btn_house_floor2_image_album).performClick();
+			shadowOf(change).receiveResult(shadowOf(change).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().putExtra("data", Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888)));
+			change.findViewById(R.id.btn_house_floor2_image_complete).performClick();
+			assertEquals(app.getString(R.string.change_image_error), ShadowToast.getTextOfLatestToast());
+			assertEquals(Activity.RESULT_CANCELED, shadowOf(change).getResultCode());
+		} finally {
+			blocker.delete();
+			blocker.getParentFile().delete();
+		}
 	}
 }

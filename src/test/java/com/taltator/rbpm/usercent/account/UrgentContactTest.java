@@ -16,6 +16,7 @@ import com.taltator.rbpm.R;
 import com.taltator.rbpm.normal.MainActivity;
 import com.taltator.rbpm.usercent.IdSelectActivity;
 import com.taltator.rbpm.usercent.UrgentContactActivity;
+import com.taltator.rbpm.util.HttpUtil;
 
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J6 ID select and J7 urgent contact, reached through the account login. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +82,7 @@ public class UrgentContactTest extends AccountTestBase {
     }
 
     @Test
-    public void refusedPhones() {
+    public void refusedPhones() throws Exception {
         UrgentContactActivity screen = urgentScreen(loginByAccount("zhangwei", "123456", UrgentContactActivity.class));
         type(screen, R.id.txt_new_login_dailog_username, "1370000000");
         screen.findViewById(R.id.btn_new_login_contacs).performClick();
@@ -91,6 +93,17 @@ public class UrgentContactTest extends AccountTestBase {
         type(screen, R.id.txt_new_login_dailog_username, "13800000001");
         screen.findViewById(R.id.btn_new_login_contacs).performClick();
         await(() -> "修改失败，你输入的紧急联系人号已存在！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the request fails (server down): no success, the screen stays
+        ReflectionHelpers.setStaticField(HttpUtil.class, "httpClient", null);
+        server.stop();
+        try {
+            type(screen, R.id.txt_new_login_dailog_username, "13700000001");
+            screen.findViewById(R.id.btn_new_login_contacs).performClick();
+            await(() -> screen.getString(R.string.http_error_warning).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.start();
+        }
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
