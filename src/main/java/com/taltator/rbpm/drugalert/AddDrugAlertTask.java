@@ -2,6 +2,7 @@ package com.taltator.rbpm.drugalert;
 
 import com.taltator.rbpm.model.Setting;
 import com.taltator.rbpm.util.HttpUtil;
+import com.taltator.rbpm.util.ServiceImpl;
 
 final class AddDrugAlertTask implements Runnable {
 	final AddDrugAlertActivity activity;
@@ -30,7 +31,7 @@ final class AddDrugAlertTask implements Runnable {
 	public final void run() {
 		Setting userinfo = activity.drugAlertDao.getUserInfo();
 		String str = "{'userId':'" + userinfo.getStep() + "','drugName':'" + 
-		drugName.replace("\\", "\\\\").replace("'", "\\'") + "','dayNumber':'" + dayNumber + "','drugType':'" + 
+		ServiceImpl.escape(drugName) + "','dayNumber':'" + dayNumber + "','drugType':'" + 
 		drugType + "','eatDrugTimes':'" + eatDrugTimes + "','dayTimes':'" + dayTimes + 
 		"','familyType':'" + userinfo.getStartHour()+ "','alertType':'" + 
 		alertType +"' , 'startDate':'" + startDate+ "'}";

@@ -168,7 +168,8 @@ public final class ServiceImpl {
 		return reut;
 	}
 
-	private static String escape(String value) {
+	/** Escapes a value for use inside a single-quoted string of a request. */
+	public static String escape(String value) {
 		return value == null ? "" : value.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
