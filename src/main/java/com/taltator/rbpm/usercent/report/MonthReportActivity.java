@@ -44,7 +44,7 @@ public class MonthReportActivity extends Activity{
 		
 		progressHelper = ServiceImpl.getInstance(this);
 		
-		ReportSurveyDialog.surveyLoaded = false;
+		ReportSurveyDialog.surveySubmitted = false;
 		View.OnClickListener finishClikListener = new FinishClickListener(this);		
 		findViewById(R.id.back).setOnClickListener( finishClikListener);	
 		View.OnClickListener surveyeClikListener = new SurveyClickListener(this);		
@@ -67,7 +67,7 @@ public class MonthReportActivity extends Activity{
 	}
 	protected void onResume(){
 		super.onResume();
-		if( ReportSurveyDialog.surveyLoaded )
+		if( ReportSurveyDialog.surveySubmitted )
 			loadReports(userManager.getUserInfo());
 		MobclickAgent.onResume(this); 
 	}

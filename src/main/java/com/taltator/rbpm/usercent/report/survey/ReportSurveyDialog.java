@@ -78,7 +78,7 @@ public class ReportSurveyDialog extends Activity implements View.OnClickListener
 	private RelativeLayout familyBLayout;
 	private RelativeLayout familyCLayout;
 
-	public static boolean surveyLoaded = false;
+	public static boolean surveySubmitted = false;
 
 	/**
 	 * Set before the activity starts. onCreate fills the form from every entry in order, so the
@@ -440,7 +440,7 @@ public class ReportSurveyDialog extends Activity implements View.OnClickListener
 		weightInput.setFocusable(false);
 
 		// Form filling stops here when no records were set, leaving the choices empty.
-		surveyLoaded = false;
+		surveySubmitted = false;
 		smoking = drink = food = family = "";
 		if (records == null)
 			return;

@@ -30,7 +30,7 @@ final class SurveyHandler extends Handler {
 			break;
 		case 6:
 			activity.messenger.showToast("提交成功！");
-			ReportSurveyDialog.surveyLoaded = true;
+			ReportSurveyDialog.surveySubmitted = true;
 			activity.finish();
 			break;
 		}
