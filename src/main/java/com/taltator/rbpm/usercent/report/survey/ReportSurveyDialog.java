@@ -169,21 +169,21 @@ public class ReportSurveyDialog extends Activity implements View.OnClickListener
 			AlertDialog.Builder heightBuilder = new AlertDialog.Builder(this);
 			AlertDialog heightDialog = heightBuilder.create();
 			heightDialog.setTitle("请选择您的身高(cm)");
-			final WheelView loWheel = new WheelView(this);
+			final WheelView wHeight = new WheelView(this);
 
 			heightDialog.setButton(
 					getResources().getText(R.string.ok),
-					new HeightPickListener(this, loWheel));
+					new HeightPickListener(this, wHeight));
 
 			heightDialog.setButton2(
 					getResources().getText(R.string.cancel),
 					new HeightCancelListener(this));
 
 			// The wheel is set up before its adapter and current item are set.
-			loWheel.initWheel();
-			loWheel.setupWheel();
-			loWheel.setAdapter(heightRange);
-			heightDialog.setView(loWheel);
+			wHeight.initWheel();
+			wHeight.setupWheel();
+			wHeight.setAdapter(heightRange);
+			heightDialog.setView(wHeight);
 
 			if (heightInput.getText() != null
 					&& !heightInput.getText().toString().trim().equals("")) {
@@ -198,9 +198,9 @@ public class ReportSurveyDialog extends Activity implements View.OnClickListener
 
 				}
 
-				loWheel.setCurrentItem(pos);
+				wHeight.setCurrentItem(pos);
 			} else {
-				loWheel.setCurrentItem(69 - 34);
+				wHeight.setCurrentItem(69 - 34);
 			}
 
 			heightDialog.show();
