@@ -34,14 +34,14 @@ final class MonthDataLoader implements Runnable{
 		String url = "http://api.example/AppServices/rbpm/bpAction.html?";
 		String method = "queyrMonthre";
 		String map = "{'userId':'"+user.getStep()+"','familyType':'"+user.getStartHour()+"'}";
-		String reut = HttpUtil.postRequest(url,method ,map);
-		Logger.info(activity.logTag, "reut: "+reut );
+		String reply = HttpUtil.postRequest(url,method ,map);
+		Logger.info(activity.logTag, "reut: "+reply );
 		message = new Message();
 		message.what = 0x02;
 		activity.handler.sendMessage( message );// 发送消息
 		try {
 			
-			JSONObject jsonObject = new JSONObject(reut);
+			JSONObject jsonObject = new JSONObject(reply);
 			JSONArray jsonArray = jsonObject.getJSONArray("json");
 			
 			if(jsonArray!=null){

@@ -16,7 +16,7 @@ final class ReadStateUpdater implements Runnable{
 		String url = "http://api.example/AppServices/rbpm/bpAction.html?";
 		String method = "updateReportIsRead";
 		String map = "{'reportId':'"+reportId+"'}";
-		String reut = HttpUtil.postRequest(url,method ,map);
-		Logger.info(activity.logTag, "updateReadState  reut: "+reut );
+		String reply = HttpUtil.postRequest(url,method ,map);
+		Logger.info(activity.logTag, "updateReadState  reut: "+reply );
     }
 }

@@ -38,11 +38,11 @@ final class SingleReportChecker implements Runnable {
 		String map = "{'userId':'"+user.getStep()+"','familyType':'"+user.getStartHour()+"','time':'"+yearMonth+"'}";
 
 		Logger.info(receiver.logTag, "11 getSingleData valuMap: " + map);
-		String reut = HttpUtil.postRequest(url,method, map);
+		String reply = HttpUtil.postRequest(url,method, map);
 
-		if( reut != null && reut.length() >= 5 ){
+		if( reply != null && reply.length() >= 5 ){
 			try {
-				JSONObject jsonObject = new JSONObject(reut);
+				JSONObject jsonObject = new JSONObject(reply);
 				JSONArray jsonArray = jsonObject.getJSONArray("json");			
 				if( jsonArray != null && jsonArray.length() > 0 ){
 					Intent i = new Intent();   

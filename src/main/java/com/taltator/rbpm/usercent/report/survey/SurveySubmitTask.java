@@ -42,10 +42,10 @@ final class SurveySubmitTask implements Runnable {
 				+ "','userSex':'" + sex + "','userHeight':'" + height + "','userWeight':'" + weight
 				+ "','userWaistline':'" + waist + "','isSmoking':'" + smoking + "','isDrink':'" + drink
 				+ "','famliy':'" + family + "','food':'" + food + "'}";
-		String reut = HttpUtil.postRequest(url, method, map);
-		Logger.info("ReportSurvey", "saveReportSurvery reut: " + reut);
+		String reply = HttpUtil.postRequest(url, method, map);
+		Logger.info("ReportSurvey", "saveReportSurvery reut: " + reply);
 		ReportSurveyDialog.notifyHandler(activity, 2);
-		if (reut != null && reut.trim().equals("1"))
+		if (reply != null && reply.trim().equals("1"))
 			ReportSurveyDialog.notifyHandler(activity, 6);
 		else
 			ReportSurveyDialog.notifyHandler(activity, 5);
