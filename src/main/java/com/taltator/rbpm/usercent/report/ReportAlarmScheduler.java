@@ -89,7 +89,7 @@ public final class ReportAlarmScheduler {
 	if( date != 0){
 		Intent intent = new Intent( context, MonthReportReceiver.class);
 		intent.putExtra("tryTime",tryTime);
-		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0x08000000);
+		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		AlarmManager am;
 		am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
