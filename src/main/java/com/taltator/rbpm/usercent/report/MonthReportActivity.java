@@ -3,7 +3,6 @@ package com.taltator.rbpm.usercent.report;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 import android.widget.ListView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -45,10 +44,8 @@ public class MonthReportActivity extends Activity{
 		progressHelper = ServiceImpl.getInstance(this);
 		
 		ReportSurveyDialog.surveySubmitted = false;
-		View.OnClickListener finishClikListener = new FinishClickListener(this);		
-		findViewById(R.id.back).setOnClickListener( finishClikListener);	
-		View.OnClickListener surveyeClikListener = new SurveyClickListener(this);		
-		findViewById(R.id.survey ).setOnClickListener( surveyeClikListener);	
+		findViewById(R.id.back).setOnClickListener( new FinishClickListener(this));	
+		findViewById(R.id.survey ).setOnClickListener( new SurveyClickListener(this));	
 		
 		loadReports(user);
 		
