@@ -60,18 +60,18 @@ public class ReportDetailActivity extends Activity{
 			return null;
 		HttpURLConnection conn;
 		InputStream is;
-		Bitmap mp=null;
+		Bitmap downloaded=null;
 		try {
 			conn = (HttpURLConnection) link.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
 			is = conn.getInputStream();
-			mp= BitmapFactory.decodeStream(is);
+			downloaded= BitmapFactory.decodeStream(is);
 			is.close();			
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		return mp;
+		return downloaded;
 	}
 	public final boolean saveBitmap( final String fileName){
 		boolean flag = true;

@@ -45,9 +45,9 @@ public class ReportNotifActivity extends Activity{
         mediaPlayer = MediaPlayer.create(this,R.raw.tick_notify);
         mediaPlayer.start();
         messageView.setText(this.getText(R.string.mms_not_downloaded_text));
-        long[] patter = {1000,600,800,500,1000,500,800,450,600,300}; // 停止 开启
+        long[] pattern = {1000,600,800,500,1000,500,800,450,600,300}; // 停止 开启
         vibrator=(Vibrator) getSystemService(this.VIBRATOR_SERVICE);
-        vibrator.vibrate(patter,-1);
+        vibrator.vibrate(pattern,-1);
        
         actionButton.setOnClickListener(new ReportNotifClickListener(this));        
         ReportAlarmScheduler.setAlarm(this, ReportAlarmScheduler.nextReportMillis(),1);
