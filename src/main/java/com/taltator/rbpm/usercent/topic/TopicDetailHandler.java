@@ -12,8 +12,8 @@ final class TopicDetailHandler extends Handler {
         activity = topicdetail;
     }//TopicDetailHandler
 	@Override
-	public final void handleMessage(Message paramAnonymousMessage) {
-	      switch (paramAnonymousMessage.what) {
+	public final void handleMessage(Message msg) {
+	      switch (msg.what) {
 	      case 1:
 		    	  //等待效果
 	  			activity.manager.showProcessDialog(activity, activity.getResources().getText(R.string.topic).toString(),
@@ -36,7 +36,7 @@ final class TopicDetailHandler extends Handler {
 	      default:
 	          break;
 	      }
-	      super.handleMessage(paramAnonymousMessage);
+	      super.handleMessage(msg);
 	}
 
 }//Topic

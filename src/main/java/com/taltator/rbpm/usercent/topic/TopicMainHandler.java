@@ -22,8 +22,8 @@ final class TopicMainHandler extends Handler {
         activity = topicmain;
     }//TopicMain
 	@Override
-	public final void handleMessage(Message paramAnonymousMessage) {
-	      switch (paramAnonymousMessage.what) {
+	public final void handleMessage(Message msg) {
+	      switch (msg.what) {
 	      case 1:
 		    	  //等待效果
 	  			activity.manager.showProcessDialog(activity, activity.getResources().getText(R.string.topic_list).toString(),
@@ -129,7 +129,7 @@ final class TopicMainHandler extends Handler {
 	      default:
 	          break;
 	      }
-	      super.handleMessage(paramAnonymousMessage);
+	      super.handleMessage(msg);
 	}
 
 }//Topic

@@ -121,13 +121,13 @@ public class XListViewHeader extends LinearLayout {
 	/*
 	 * 设置刷新状态
 	 */
-	public final void setState(int paramState) {
+	public final void setState(int newState) {
 		// 判断和现在的状态是否一致
-		if (paramState == state)
+		if (newState == state)
 			return;
 
 		// 刷新
-		if (paramState == STATE_REFRESHING) {
+		if (newState == STATE_REFRESHING) {
 			// 停止动画
 			arrowImage.clearAnimation();
 			// 隐藏图像
@@ -143,7 +143,7 @@ public class XListViewHeader extends LinearLayout {
 
 		// The arrow animation depends on the previous state: leaving PULL_RELEASE rotates it back,
 		// leaving REFRESHING clears it.
-		switch (paramState) {
+		switch (newState) {
 		case STATE_NORMAL:
 			if (state == STATE_PULL_RELEASE) {
 				// 修改成向下的动画
@@ -171,7 +171,7 @@ public class XListViewHeader extends LinearLayout {
 		}
 
 		// Saved last so the switch above can still compare against the previous state.
-		state = paramState;
+		state = newState;
 	}
 
 	/*
