@@ -10,8 +10,8 @@ import com.taltator.rbpm.util.Logger;
 
 final class CategoryLoader implements Runnable {
     final  TopicMainActivity activity;
-	CategoryLoader(TopicMainActivity topicmain) {
-        activity = topicmain;
+	CategoryLoader(TopicMainActivity activity) {
+        this.activity = activity;
     }//CategoryLoader
 	@Override
 	public void run () {

@@ -10,10 +10,10 @@ final class CategoryTabClickListener implements View.OnClickListener {
 	private final TextView tabView;
     final TopicMainHandler handler;
     private final Item category;
-	CategoryTabClickListener(TopicMainHandler topicmainhandle, TextView topicView, Item topic2) {
-        handler = topicmainhandle;
-        tabView = topicView;
-        category = topic2;
+	CategoryTabClickListener(TopicMainHandler handler, TextView tabView, Item category) {
+        this.handler = handler;
+        this.tabView = tabView;
+        this.category = category;
     }//CategoryTabClickListener
     @Override
 	public void onClick(View view) {

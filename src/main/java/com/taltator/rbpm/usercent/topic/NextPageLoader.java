@@ -4,8 +4,8 @@ import com.taltator.rbpm.model.Schedule;
 
 final class NextPageLoader implements Runnable {
     final  TopicMainActivity activity;
-	public NextPageLoader(TopicMainActivity topicmain) {
-        activity = topicmain;
+	public NextPageLoader(TopicMainActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class TopicDetailCloseListener implements View.OnClickListener {
     final  TopicDetailActivity activity;
-	TopicDetailCloseListener(TopicDetailActivity topicdetail) {
-        activity = topicdetail;
+	TopicDetailCloseListener(TopicDetailActivity activity) {
+        this.activity = activity;
     }//TopicDetailCloseListener
     @Override
     public void onClick(View v) {

@@ -8,8 +8,8 @@ import com.taltator.rbpm.util.ServiceImpl;
 
 final class TopicDetailHandler extends Handler {
     final  TopicDetailActivity activity;
-	TopicDetailHandler(TopicDetailActivity topicdetail) {
-        activity = topicdetail;
+	TopicDetailHandler(TopicDetailActivity activity) {
+        this.activity = activity;
     }//TopicDetailHandler
 	@Override
 	public final void handleMessage(Message msg) {

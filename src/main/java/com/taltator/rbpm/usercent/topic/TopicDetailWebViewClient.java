@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class TopicDetailWebViewClient extends WebViewClient {
     final  TopicDetailActivity activity;
     private final String url;
-	TopicDetailWebViewClient(TopicDetailActivity topicdetail,String urlstr) {
-        activity = topicdetail;
-        url=urlstr;
+	TopicDetailWebViewClient(TopicDetailActivity activity,String url) {
+        this.activity = activity;
+        this.url=url;
     }//TopicDetailWebViewClient
 	 @Override
      public boolean shouldOverrideUrlLoading(WebView view,String url){

@@ -9,8 +9,8 @@ import com.taltator.rbpm.util.Logger;
 
 final class TopicItemClickListener implements AdapterView.OnItemClickListener {
     final  TopicMainActivity activity;
-	TopicItemClickListener(TopicMainActivity topicmain) {
-        activity = topicmain;
+	TopicItemClickListener(TopicMainActivity activity) {
+        this.activity = activity;
     }//TopicItemClickListener
 	@Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id) {

@@ -15,10 +15,10 @@ final class TopicListLoader implements Runnable {
     final  TopicMainActivity activity;
     private final String subCode;
     private final int page;
-	public TopicListLoader(TopicMainActivity topicmain,String subCode2, int int1) {
-        activity = topicmain;
-        subCode = subCode2;
-        page = int1;
+	public TopicListLoader(TopicMainActivity activity,String subCode, int page) {
+        this.activity = activity;
+        this.subCode = subCode;
+        this.page = page;
     }
 
 	@Override

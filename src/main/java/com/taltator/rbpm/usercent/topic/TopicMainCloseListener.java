@@ -4,8 +4,8 @@ import android.view.View;
 
 final class TopicMainCloseListener implements View.OnClickListener {
     final  TopicMainActivity activity;
-	TopicMainCloseListener(TopicMainActivity topicmain) {
-        activity = topicmain;
+	TopicMainCloseListener(TopicMainActivity activity) {
+        this.activity = activity;
     }//TopicMainCloseListener
     @Override
     public void onClick(View v) {

@@ -18,8 +18,8 @@ import com.taltator.rbpm.util.ServiceImpl;
 
 final class TopicMainHandler extends Handler {
     final  TopicMainActivity activity;
-	TopicMainHandler(TopicMainActivity topicmain) {
-        activity = topicmain;
+	TopicMainHandler(TopicMainActivity activity) {
+        this.activity = activity;
     }//TopicMain
 	@Override
 	public final void handleMessage(Message msg) {
@@ -82,36 +82,36 @@ final class TopicMainHandler extends Handler {
                               
 						      for (int j = 0; j < jsonArray.length(); j++) {
 						             itemObject = jsonArray.getJSONObject(j);
-						             Item topic = new Item();
+						             Item category = new Item();
 							  String label=itemObject.getString("sub_cd");
 							  String code=itemObject.getString("sub_name");
-							  topic.setLabel(label);
-							  topic.setCode(code);
-							  topic.setQuantity(j+1);
-							  activity.topicList.add(topic);
+							  category.setLabel(label);
+							  category.setCode(code);
+							  category.setQuantity(j+1);
+							  activity.topicList.add(category);
 						    }
 					}
 					LinearLayout.LayoutParams  linearLayoutParams;
 					//从后台获取数据List 重新加载控件
-				    for(Item topic2:(List<Item>) activity.topicList){
-				    	TextView topicView = new TextView(activity);
-				    	topicView.setText(topic2.getCode());
-				    	topicView.setId(topic2.getQuantity()+30001);
-				    	topicView.setTextSize(18);
-				    	topicView.setTextColor(activity.getResources().getColor(R.color.light_gray));
-				    	topicView.setGravity((Gravity.CENTER));
-				    	topicView.setPadding(20, 0, 20, 0);
+				    for(Item category:(List<Item>) activity.topicList){
+				    	TextView tabView = new TextView(activity);
+				    	tabView.setText(category.getCode());
+				    	tabView.setId(category.getQuantity()+30001);
+				    	tabView.setTextSize(18);
+				    	tabView.setTextColor(activity.getResources().getColor(R.color.light_gray));
+				    	tabView.setGravity((Gravity.CENTER));
+				    	tabView.setPadding(20, 0, 20, 0);
 				    	//当前页面的topic_category 的显示格式
-				    	if(topic2.getQuantity()==0&&TopicMainActivity.currentPage==0){
-							topicView.setTextColor(activity.getResources().getColor(R.color.bg_color_on_press));
-							topicView.setBackgroundColor(activity.getResources().getColor(R.color.point));
+				    	if(category.getQuantity()==0&&TopicMainActivity.currentPage==0){
+							tabView.setTextColor(activity.getResources().getColor(R.color.bg_color_on_press));
+							tabView.setBackgroundColor(activity.getResources().getColor(R.color.point));
 							TopicMainActivity.currentPage = 30001;
 						}
 					  //每一块程式添加点击事件
-					  topicView.setOnClickListener(new CategoryTabClickListener(this, topicView, topic2));
+					  tabView.setOnClickListener(new CategoryTabClickListener(this, tabView, category));
 					  			 
 					    		linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT); 
-					    		activity.emptyView.addView(topicView, linearLayoutParams);//添加布局
+					    		activity.emptyView.addView(tabView, linearLayoutParams);//添加布局
 					    		
 					    }//for
 				}catch (Exception e) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class XListViewClickListener implements View.OnClickListener {
     final  XListView xlistView;
-	XListViewClickListener(XListView xlist) {
-        xlistView = xlist;
+	XListViewClickListener(XListView xlistView) {
+        this.xlistView = xlistView;
     }//XListViewClickListener
     @Override
     public void onClick(View v) {

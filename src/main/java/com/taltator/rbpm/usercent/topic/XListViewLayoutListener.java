@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 final class XListViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final  XListView xlistview;
-	XListViewLayoutListener(XListView topicdetail) {
-        xlistview = topicdetail;
+	XListViewLayoutListener(XListView xlistview) {
+        this.xlistview = xlistview;
     }//XListViewLayoutListener
 	@SuppressWarnings("deprecation")
 	@Override
