@@ -18,16 +18,16 @@ final class CategoryLoader implements Runnable {
 		TopicMainActivity.sendHandlerMessage(activity, 1);
 		Logger.debug(activity.tag,"BGGIN getData..");
 		// categories are fetched only once
-		if (activity.keyword.equals("")){
+		if (activity.categoryJson.equals("")){
 			List nameValuePairs = new ArrayList();
 		
 			nameValuePairs.add(new BasicNameValuePair("category_cd","02"));
 			
 			//从后台获取数据
-			activity.keyword = HttpUtil.postList("http://api.example/index.php?m=Interface&a=getPaperCategory",nameValuePairs);
+			activity.categoryJson = HttpUtil.postList("http://api.example/index.php?m=Interface&a=getPaperCategory",nameValuePairs);
 			TopicMainActivity.sendHandlerMessage(activity, 2);
 			
-			if (activity.keyword.length() > 3) {
+			if (activity.categoryJson.length() > 3) {
 				TopicMainActivity.sendHandlerMessage(activity, 7);
 				return;
 			}

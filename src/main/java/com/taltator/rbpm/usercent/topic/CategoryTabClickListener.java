@@ -18,14 +18,14 @@ final class CategoryTabClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View view) {
       
-    	if(TopicMainActivity.currentPage!=tabView.getId()){
-		  TextView oldSub = (TextView)handler.activity.findViewById(TopicMainActivity.currentPage);
+    	if(TopicMainActivity.selectedTabId!=tabView.getId()){
+		  TextView oldSub = (TextView)handler.activity.findViewById(TopicMainActivity.selectedTabId);
 			oldSub.setTextColor(handler.activity.getResources().getColor(R.color.default_bg_color_on_press));
 			oldSub.setBackgroundColor(handler.activity.getResources().getColor(R.color.main_div));
 			tabView.setTextColor(handler.activity.getResources().getColor(R.color.bg_color_on_press));
 			tabView.setBackgroundColor(handler.activity.getResources().getColor(R.color.point));
 			//更新标识
-			TopicMainActivity.currentPage = tabView.getId();
+			TopicMainActivity.selectedTabId = tabView.getId();
 			TopicMainActivity.startPage=1;
 			TopicMainActivity.loadTopics(handler.activity, category.getLabel(), TopicMainActivity.startPage);
 			TopicMainActivity.subCategory = category.getLabel();

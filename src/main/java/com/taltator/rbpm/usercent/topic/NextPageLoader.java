@@ -11,9 +11,9 @@ final class NextPageLoader implements Runnable {
 	@Override
 	public void run() {
 		int currentTopicStart = 0;
-		if(TopicMainActivity.tempMap!=null && TopicMainActivity.tempMap.get(TopicMainActivity.subCategory)!=null){
+		if(TopicMainActivity.loadedPages!=null && TopicMainActivity.loadedPages.get(TopicMainActivity.subCategory)!=null){
 			//获取当前的topicId
-			 currentTopicStart = (Integer) (TopicMainActivity.tempMap.get(TopicMainActivity.subCategory));
+			 currentTopicStart = (Integer) (TopicMainActivity.loadedPages.get(TopicMainActivity.subCategory));
 		}
 		
 			//page for start
@@ -28,7 +28,7 @@ final class NextPageLoader implements Runnable {
 	   			   }
 	   		   }
 
-			TopicMainActivity.tempMap.put(TopicMainActivity.subCategory, TopicMainActivity.startPage);//set to the next page.
+			TopicMainActivity.loadedPages.put(TopicMainActivity.subCategory, TopicMainActivity.startPage);//set to the next page.
 			   if(activity.sectionList!=null)
 			   activity.sectionList.clear();
 			   activity.sectionList = activity.fetchTopics(TopicMainActivity.subCategory, TopicMainActivity.startPage);//load next page;

@@ -35,20 +35,20 @@ public class TopicMainActivity extends Activity implements
 
 	TopicAdapter adapter = null;
 
-	LinearLayout emptyView;
+	LinearLayout categoryTabs;
 
 	/**
 	 * These statics outlive any one activity instance, so onCreate resets them on every launch.
 	 */
 	static int startPage = 1;
 
-	static int currentPage = 0;
+	static int selectedTabId = 0;
 
 	XListView listView;
 
-	String keyword = "";
+	String categoryJson = "";
 
-	List topicList;
+	List categoryList;
 
 	List cachedList;
 
@@ -64,7 +64,7 @@ public class TopicMainActivity extends Activity implements
 
 	static Map dataMap;
 
-	static Map tempMap;
+	static Map loadedPages;
 
 	List backupList;
 
@@ -214,20 +214,20 @@ public class TopicMainActivity extends Activity implements
 		setContentView(R.layout.topic_main);
 		manager = ServiceImpl.getInstance(TopicMainActivity.this);
 		listView = (XListView) findViewById(R.id.topic_list_view);
-		emptyView = (LinearLayout) findViewById(R.id.topic_empty_view);
+		categoryTabs = (LinearLayout) findViewById(R.id.topic_empty_view);
 
 		// product the data to adapter
-		topicList = new ArrayList();
+		categoryList = new ArrayList();
 		cachedList = new ArrayList();
 		dataMap = new HashMap();
-		keyword = "";
+		categoryJson = "";
 		startPage = 1;
 		subCategory = "all";
-		currentPage = 0;
+		selectedTabId = 0;
 
 		new Thread(new CategoryLoader(this)).start();
 
-		tempMap = new HashMap();
+		loadedPages = new HashMap();
 
 		// Pull-up loading is turned on and pull-down refresh off, so onRefresh only ever comes
 		// from the footer.

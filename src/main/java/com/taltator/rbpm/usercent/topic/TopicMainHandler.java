@@ -69,7 +69,7 @@ final class TopicMainHandler extends Handler {
 				TopicMainActivity.loadTopics(activity, "all", TopicMainActivity.startPage);
 			  	JSONArray jsonArray;
 				try {
-					JSONObject jsonObject =new JSONObject(activity.keyword);
+					JSONObject jsonObject =new JSONObject(activity.categoryJson);
 					jsonArray=jsonObject.getJSONArray("data");
 					if (jsonArray != null) {
 						      JSONObject itemObject;
@@ -78,7 +78,7 @@ final class TopicMainHandler extends Handler {
 						      allTopic.setQuantity(0);
 						      allTopic.setCode("全部");
 							  allTopic.setLabel("all");
-							  activity.topicList.add(allTopic);
+							  activity.categoryList.add(allTopic);
                               
 						      for (int j = 0; j < jsonArray.length(); j++) {
 						             itemObject = jsonArray.getJSONObject(j);
@@ -88,12 +88,12 @@ final class TopicMainHandler extends Handler {
 							  category.setLabel(label);
 							  category.setCode(code);
 							  category.setQuantity(j+1);
-							  activity.topicList.add(category);
+							  activity.categoryList.add(category);
 						    }
 					}
 					LinearLayout.LayoutParams  linearLayoutParams;
 					//从后台获取数据List 重新加载控件
-				    for(Item category:(List<Item>) activity.topicList){
+				    for(Item category:(List<Item>) activity.categoryList){
 				    	TextView tabView = new TextView(activity);
 				    	tabView.setText(category.getCode());
 				    	tabView.setId(category.getQuantity()+30001);
@@ -102,16 +102,16 @@ final class TopicMainHandler extends Handler {
 				    	tabView.setGravity((Gravity.CENTER));
 				    	tabView.setPadding(20, 0, 20, 0);
 				    	//当前页面的topic_category 的显示格式
-				    	if(category.getQuantity()==0&&TopicMainActivity.currentPage==0){
+				    	if(category.getQuantity()==0&&TopicMainActivity.selectedTabId==0){
 							tabView.setTextColor(activity.getResources().getColor(R.color.bg_color_on_press));
 							tabView.setBackgroundColor(activity.getResources().getColor(R.color.point));
-							TopicMainActivity.currentPage = 30001;
+							TopicMainActivity.selectedTabId = 30001;
 						}
 					  //每一块程式添加点击事件
 					  tabView.setOnClickListener(new CategoryTabClickListener(this, tabView, category));
 					  			 
 					    		linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT); 
-					    		activity.emptyView.addView(tabView, linearLayoutParams);//添加布局
+					    		activity.categoryTabs.addView(tabView, linearLayoutParams);//添加布局
 					    		
 					    }//for
 				}catch (Exception e) {
