@@ -24,7 +24,7 @@ public class TopicDetailActivity extends Activity {
 
 	ServiceImpl manager;
 
-	String pendingTitle = "";
+	String pendingHtml = "";
 
 	private int topicId;
 
@@ -90,16 +90,16 @@ public class TopicDetailActivity extends Activity {
 			titleView.setText(topicTitle);
 		}
 
-		String imageURL = "http://topics.example//index.php?m=Interface&a=getPaperDetail&paper_id="
+		String pageUrl = "http://topics.example//index.php?m=Interface&a=getPaperDetail&paper_id="
 				+ topicId;
 
-		Logger.info(tag, "iamgeURL  " + imageURL);
+		Logger.info(tag, "iamgeURL  " + pageUrl);
 
 		findViewById(R.id.topic_detail_close).setOnClickListener(
 				new TopicDetailCloseListener(this));
 
 		if (webView != null) {
-			webView.loadUrl(imageURL);
+			webView.loadUrl(pageUrl);
 			progressDialog = ProgressDialog.show(this, null, "页面加载中，请稍后..");
 			// Cancelable so the user can dismiss the dialog with Back if the page never finishes.
 			progressDialog.setCancelable(true);
@@ -107,7 +107,7 @@ public class TopicDetailActivity extends Activity {
 		}
 
 		// The client gets the same URL that was passed to loadUrl above.
-		webView.setWebViewClient(new TopicDetailWebViewClient(this, imageURL));
+		webView.setWebViewClient(new TopicDetailWebViewClient(this, pageUrl));
 
 	}
 

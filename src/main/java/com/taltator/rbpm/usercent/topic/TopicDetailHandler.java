@@ -28,7 +28,7 @@ final class TopicDetailHandler extends Handler {
 	  				"");
 	    	  break;
 	      case 6:
-	  		activity.webView.loadDataWithBaseURL(null, activity.pendingTitle, "text/html", "utf-8", null);	
+	  		activity.webView.loadDataWithBaseURL(null, activity.pendingHtml, "text/html", "utf-8", null);	
 	  		activity.changeTxtSize();
 	  		activity.loadCount = activity.loadCount + 1;
 	  		activity.onContentLoaded();
