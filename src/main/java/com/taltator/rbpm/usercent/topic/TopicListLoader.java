@@ -26,7 +26,7 @@ final class TopicListLoader implements Runnable {
 		TopicMainActivity.sendHandlerMessage(activity, 1);
 		TopicMainActivity.sendHandlerMessage(activity, 11);
 		Logger.debug(activity.tag,"getTopicListData BGGIN getData..");
-		List titleListStr =null;	
+		List topics =null;	
 		// check the Map cache
 	   
 		activity.backupList = (List) TopicMainActivity.dataMap.get(subCode);
@@ -53,15 +53,15 @@ final class TopicListLoader implements Runnable {
 		nameValuePairs.add(new BasicNameValuePair("page", ""+page));
 	
 			//从后台获取数据
-		String titleListStrJson = HttpUtil.postList("http://api.example/index.php?m=Interface&a=getPaperLst",nameValuePairs);
-		Logger.info(activity.tag, "-->titleListStr: "+titleListStrJson);
-			 titleListStr = new ArrayList();
+		String reply = HttpUtil.postList("http://api.example/index.php?m=Interface&a=getPaperLst",nameValuePairs);
+		Logger.info(activity.tag, "-->titleListStr: "+reply);
+			 topics = new ArrayList();
 		
 			 JSONObject jsonObject;
 			JSONArray jsonArray;
 			 int totalPage;
 			try {
-				jsonObject =new JSONObject(titleListStrJson);
+				jsonObject =new JSONObject(reply);
 				jsonObject=jsonObject.getJSONObject("data");
 				try{
 					totalPage=jsonObject.getInt("total_page");
@@ -120,7 +120,7 @@ final class TopicListLoader implements Runnable {
 					 
 					  
 					  Logger.info(activity.tag, "topicTitle "+topicTitle);
-					  titleListStr.add(ti);
+					  topics.add(ti);
 				      }//for
 				    }//if
 			} catch (Exception e) {
@@ -130,9 +130,9 @@ final class TopicListLoader implements Runnable {
 			}
 			TopicMainActivity.sendHandlerMessage(activity, 2);
 			
-			TopicMainActivity.dataMap.put(subCode, titleListStr);
+			TopicMainActivity.dataMap.put(subCode, topics);
 			
-			activity.backupList = titleListStr;
+			activity.backupList = topics;
 			TopicMainActivity.sendHandlerMessage(activity, 6);
 			
 
