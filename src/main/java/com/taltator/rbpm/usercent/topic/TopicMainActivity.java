@@ -94,7 +94,6 @@ public class TopicMainActivity extends Activity implements
 		String result = HttpUtil.postList(
 				"http://topics.example/index.php?m=Interface&a=getPaperLst",
 				params);
-		List gotList = new ArrayList();
 		int totalPage = 0;// store the info of total pages
 		try {
 			JSONObject resObject = new JSONObject(result)
@@ -161,7 +160,6 @@ public class TopicMainActivity extends Activity implements
 						+ imgId + "/" + topicThumb);
 
 				Logger.info(tag, "topicTitle " + topicTitle);
-				gotList.add(ml);
 
 				resultList.add(ml);
 
