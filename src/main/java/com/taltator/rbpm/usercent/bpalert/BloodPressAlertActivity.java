@@ -94,7 +94,7 @@ public class BloodPressAlertActivity extends Activity implements View.OnClickLis
 	 * when hour and minute are both 0
 	 */
 
-	final Dialog createTimePicker(int hour, int minute, boolean isNewAlarm, TextView bpALERTtimeTextView) {
+	final Dialog createTimePicker(int hour, int minute, boolean isNewAlarm, TextView timeText) {
 		final Calendar c = Calendar.getInstance();
 		Dialog timeDialog = null;
 		
@@ -104,12 +104,12 @@ public class BloodPressAlertActivity extends Activity implements View.OnClickLis
 				// The final true shows a 24-hour picker, matching the HH:mm strings from
 				// formatTime.
 				timeDialog = new TimePickerDialog(this, new TimeSetListener(this,
-						isNewAlarm, bpALERTtimeTextView),
+						isNewAlarm, timeText),
 						c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE),
 						true);
 			} else {
 				timeDialog = new TimePickerDialog(this, new TimeSetListener(this,
-						isNewAlarm, bpALERTtimeTextView), hour, minute, true);
+						isNewAlarm, timeText), hour, minute, true);
 			}
 
 		return timeDialog;

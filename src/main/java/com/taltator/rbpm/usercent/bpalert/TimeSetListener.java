@@ -15,25 +15,25 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener  {
 	/**
 	 * True appends a new time; false means an existing row was edited.
 	 */
-	private final boolean canAdd;
-	private final TextView bpALERTtimeTextView ;
-	TimeSetListener(final BloodPressAlertActivity activity,boolean add,TextView bpTestAlertTextView){
+	private final boolean isNewAlarm;
+	private final TextView timeText ;
+	TimeSetListener(final BloodPressAlertActivity activity,boolean isNewAlarm,TextView timeText){
         this.activity = activity;
-		this.canAdd = add;
-		this.bpALERTtimeTextView = bpTestAlertTextView;
+		this.isNewAlarm = isNewAlarm;
+		this.timeText = timeText;
 	}
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		
 		String time = BloodPressAlertActivity.formatTime(hourOfDay, minute);
 
-		if(!canAdd){			
+		if(!isNewAlarm){			
 			List ts = new ArrayList();
 			ts.clear();
 			// The edited row text is set first, then the list is rebuilt from all six rows in
 			// order, skipping empty ones.
-			if(this.bpALERTtimeTextView!=null) {
-				bpALERTtimeTextView.setText(time);
+			if(this.timeText!=null) {
+				timeText.setText(time);
 	       
 				String time1= activity.time1Text.getText().toString();
 				String time2= activity.time2Text.getText().toString();
