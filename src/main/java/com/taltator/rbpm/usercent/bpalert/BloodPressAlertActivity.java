@@ -484,11 +484,9 @@ public class BloodPressAlertActivity extends Activity implements View.OnClickLis
 		List slist = userManager.getBpTestAlerts();
 		if( slist != null && slist.size() > 0 ){
 			alarmCount = slist.size();
-			String[] times = new String[slist.size()];
 			for(int i=0;i<slist.size();i++){
 				KeyValue item = (KeyValue)slist.get(i);
 			 String time = item.getValue();
-			 times[i] = time;
 			 alarmTimes.add(time);
 			}
 		}
