@@ -16,12 +16,12 @@ final class TopicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick( AdapterView<?> parent, View view, int position, long id) {
 
 
-		Schedule ti = (Schedule) activity.cachedList.get(position);
+		Schedule topic = (Schedule) activity.cachedList.get(position);
 		Intent intent = new Intent();
     	intent.setClass(activity, TopicDetailActivity.class);
-    	Logger.info(activity.tag, "ti.getTopicId() : "+ti.getSortOrder()+" position: "+position+" topicTitleList : "+activity.cachedList.size());
-    	intent.putExtra("topicId", ti.getSortOrder());
-    	intent.putExtra("topicTitle", ti.getStart());
+    	Logger.info(activity.tag, "ti.getTopicId() : "+topic.getSortOrder()+" position: "+position+" topicTitleList : "+activity.cachedList.size());
+    	intent.putExtra("topicId", topic.getSortOrder());
+    	intent.putExtra("topicTitle", topic.getStart());
     	activity.startActivity(intent);
 		
     }

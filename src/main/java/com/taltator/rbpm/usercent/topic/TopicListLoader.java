@@ -77,7 +77,7 @@ final class TopicListLoader implements Runnable {
                
 				      for (int j = 0; j < jsonArray.length(); j++) {
 				          itemObject = jsonArray.getJSONObject(j);
-				          Schedule ti = new Schedule();
+				          Schedule topic = new Schedule();
 					  String topicId="";
 					  try{
 						  topicId=itemObject.getString("paper_id");
@@ -109,18 +109,18 @@ final class TopicListLoader implements Runnable {
 						  publish_time="";
 					  }
 					  
-					  ti.setSortOrder(Integer.parseInt(topicId));
-					  ti.setStart(topicTitle);
-					  ti.setEnd(topicIntro);
+					  topic.setSortOrder(Integer.parseInt(topicId));
+					  topic.setStart(topicTitle);
+					  topic.setEnd(topicIntro);
 					  //set NextPage mapping on TotalPage
-					  ti.setRepeat(totalPage);
-					  ti.setLabel(publish_time);
-					  ti.setTime("http://api.example///VHS-RUN/uploads/paper/"+
+					  topic.setRepeat(totalPage);
+					  topic.setLabel(publish_time);
+					  topic.setTime("http://api.example///VHS-RUN/uploads/paper/"+
 							  Integer.parseInt(topicId)+"/"+imageUrl);
 					 
 					  
 					  Logger.info(activity.tag, "topicTitle "+topicTitle);
-					  topics.add(ti);
+					  topics.add(topic);
 				      }//for
 				    }//if
 			} catch (Exception e) {

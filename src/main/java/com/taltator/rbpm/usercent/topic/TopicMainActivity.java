@@ -111,7 +111,7 @@ public class TopicMainActivity extends Activity implements
 
 			for (int i = 0; i < dataArray.length(); i++) {
 				JSONObject item = dataArray.getJSONObject(i);
-				Schedule ml = new Schedule();
+				Schedule topic = new Schedule();
 				// Each field falls back to "" when the key is absent, so one missing field does
 				// not drop the item.
 				String topicId = "";
@@ -151,17 +151,17 @@ public class TopicMainActivity extends Activity implements
 
 				// start holds the title, end the content, label the publish time, and time the
 				// thumbnail URL; e.g. paper_id 42 with cover "a.jpg" gives ".../paper/42/a.jpg".
-				ml.setSortOrder(Integer.parseInt(topicId));
-				ml.setStart(topicTitle);
-				ml.setEnd(topicSummary);
-				ml.setRepeat(totalPage);
-				ml.setLabel(topicTime);
-				ml.setTime("http://topics.example///media/uploads/paper/"
+				topic.setSortOrder(Integer.parseInt(topicId));
+				topic.setStart(topicTitle);
+				topic.setEnd(topicSummary);
+				topic.setRepeat(totalPage);
+				topic.setLabel(topicTime);
+				topic.setTime("http://topics.example///media/uploads/paper/"
 						+ imgId + "/" + topicThumb);
 
 				Logger.info(tag, "topicTitle " + topicTitle);
 
-				resultList.add(ml);
+				resultList.add(topic);
 
 			}
 		} catch (Exception e) {
