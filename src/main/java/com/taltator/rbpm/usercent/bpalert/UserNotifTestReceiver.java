@@ -38,14 +38,14 @@ public class UserNotifTestReceiver extends BroadcastReceiver {
 		notification.setLights(0xff0000ff, 5000, 0);
 
         // init the main intent
-		Intent loginIntent = new Intent(context, SplashScreen.class);
-		loginIntent.putExtra("notifyDays", notifyDays);
-		loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		Intent launchIntent = new Intent(context, SplashScreen.class);
+		launchIntent.putExtra("notifyDays", notifyDays);
+		launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// With request code 0 and FLAG_UPDATE_CURRENT, one PendingIntent is reused and its extras
 		// are replaced, so the newest notifyDays wins.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				loginIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		CharSequence contentText = context.getText(R.string.refill_reminder);
 		// 7 and 15 get the one-week and half-month texts; any other value, including the default
