@@ -19,9 +19,9 @@ final class CategoryTabClickListener implements View.OnClickListener {
 	public void onClick(View view) {
       
     	if(TopicMainActivity.selectedTabId!=tabView.getId()){
-		  TextView oldSub = (TextView)handler.activity.findViewById(TopicMainActivity.selectedTabId);
-			oldSub.setTextColor(handler.activity.getResources().getColor(R.color.default_bg_color_on_press));
-			oldSub.setBackgroundColor(handler.activity.getResources().getColor(R.color.main_div));
+		  TextView oldTab = (TextView)handler.activity.findViewById(TopicMainActivity.selectedTabId);
+			oldTab.setTextColor(handler.activity.getResources().getColor(R.color.default_bg_color_on_press));
+			oldTab.setBackgroundColor(handler.activity.getResources().getColor(R.color.main_div));
 			tabView.setTextColor(handler.activity.getResources().getColor(R.color.bg_color_on_press));
 			tabView.setBackgroundColor(handler.activity.getResources().getColor(R.color.point));
 			//更新标识
