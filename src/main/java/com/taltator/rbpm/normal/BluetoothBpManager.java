@@ -63,13 +63,13 @@ public final class BluetoothBpManager {
                     throw new IOException("stream ended after " + i3 + " of " + arrayOfByte1.length + " bytes");
                 }
                 BpPacket localBpPacket = new BpPacket(arrayOfByte1);
-                BpRecord localBpRecord = new BpRecord(localBpPacket.getMeasureTime().getTime(), localBpPacket.getTransmissionDate().getTime(), localBpPacket.getExtraValue(), localBpPacket.getSystolic(), localBpPacket.getPulse(), localBpPacket.getDiastolic(), localBpPacket.getVoltage(), localBpPacket.getDeviceId());
-                short sys = localBpPacket.getSystolic();
-                short extra = localBpPacket.getExtraValue();
+                BpRecord localBpRecord = new BpRecord(localBpPacket.getMeasureTime().getTime(), localBpPacket.getTransmissionDate().getTime(), localBpPacket.getSystolic(), localBpPacket.getDiastolic(), localBpPacket.getPulse(), localBpPacket.getMeanArterialPressure(), localBpPacket.getVoltage(), localBpPacket.getDeviceId());
                 short dia = localBpPacket.getDiastolic();
+                short sys = localBpPacket.getSystolic();
+                short map = localBpPacket.getMeanArterialPressure();
                 short pul = localBpPacket.getPulse();
                 Date time = localBpPacket.getMeasureTime();
-                String str = new Date() + ": SYS " + extra + " dia " + sys + " Pulse " + pul + " MAP " + dia + " @" + time;
+                String str = new Date() + ": SYS " + sys + " dia " + dia + " Pulse " + pul + " MAP " + map + " @" + time;
                 Logger.info("VhsRbpmThread", "localAndBPPacket ->" + str);
                 if ((localBpRecord.getSystolic() > 0.0D) && (localBpRecord.getDiastolic() > 0.0D) && (localBpRecord.getPulse() > 0.0D)) {
                     Logger.info("VhsRbpmThread", "get sys is " + localBpRecord.getSystolic() + " dia is " + localBpRecord.getDiastolic() + " pul is " + localBpRecord.getPulse());

@@ -58,18 +58,18 @@ public final class BpPacket {
     }
 
     /**
-     * 获取收缩压
+     * 获取舒张压
      */
-    public final short getSystolic() {
+    public final short getDiastolic() {
         // Two ASCII hex characters form one value: "7D" gives 7 * 16 + 13 = 125.
         return (short) (decodeHexDigit(this.data[64]) * 16 + decodeHexDigit(this
                 .data[65]));
     }
 
     /**
-     * 舒张压
+     * 平均动脉压
      */
-    public final short getDiastolic() {
+    public final short getMeanArterialPressure() {
         return (short) (decodeHexDigit(this.data[68]) * 16 + decodeHexDigit(this
                 .data[69]));
     }
@@ -128,9 +128,9 @@ public final class BpPacket {
     }
     
     /**
-     * 获取附加值（字节62~63与字节64~65解码值之和）
+     * 获取收缩压（字节62~63与字节64~65解码值之和）
      */
-    public final short getExtraValue(){
+    public final short getSystolic(){
        // The sum of the hex pairs at 62-63 and 64-65: "50" and "7D" give 80 + 125 = 205.
        short ss=(short) ((short) (decodeHexDigit(this.data[62]) * 16 + decodeHexDigit(this.data[63])) 
                +(short) (decodeHexDigit(this.data[64]) * 16 + decodeHexDigit(this.data[65])));

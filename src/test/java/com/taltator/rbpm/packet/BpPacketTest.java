@@ -24,19 +24,18 @@ public class BpPacketTest {
     public void decodesValuesFromTheirHexPairs() {
         BpPacket p = new BpPacket(MeterStandIn.packet(130, 85, 72, at(2025, 4, 10, 8, 30, 15),
                 at(2025, 4, 10, 8, 31, 0)));
-        // getExtraValue = SYS, getSystolic = DIA, getDiastolic = MAP (the names are shifted)
-        assertEquals(130, p.getExtraValue());
-        assertEquals(85, p.getSystolic());
+        assertEquals(130, p.getSystolic());
+        assertEquals(85, p.getDiastolic());
         assertEquals(72, p.getPulse());
-        assertEquals(100, p.getDiastolic());
+        assertEquals(100, p.getMeanArterialPressure());
         assertEquals(767, p.getPacketLength());
         assertEquals("SN00000001", p.getDeviceId());
         assertEquals(2.9f, p.getVoltage(), 0.001f);
         // three-digit values from "B4" + "78"
         BpPacket high = new BpPacket(MeterStandIn.packet(300, 120, 180, at(2025, 4, 10, 8, 30, 15),
                 at(2025, 4, 10, 8, 31, 0)));
-        assertEquals(300, high.getExtraValue());
-        assertEquals(120, high.getSystolic());
+        assertEquals(300, high.getSystolic());
+        assertEquals(120, high.getDiastolic());
         assertEquals(180, high.getPulse());
     }
 
