@@ -165,12 +165,12 @@ public final class DatabaseHelper2 {
                 "isManualEntry, " +"isMarkedForDeletion " + ", userId " + ",userType " + ",dataType,sn_number) VALUES(" + time +
                 ", "+measurement.getTransmitTime() +", "
                 +  + measurement.getSystolic() + ", " +measurement.getDiastolic() + ", "
-                +measurement.getPulse()  + ", "+measurement.getMode()+ ", "+measurement.getWeight()+ ", ?" +
+                +measurement.getPulse()  + ", "+measurement.getMeanArterialPressure()+ ", "+measurement.getVoltage()+ ", ?" +
                 ", " + measurement.getStatus() +", " + measurement.getFlag() + ", " + setting.getStep() + ", " + setting.getStartHour()+", 0 ,?);";
-        // The label is bound twice, filling both CCRDocumentObjectID and sn_number.
+        // The serial number is bound twice, filling both CCRDocumentObjectID and sn_number.
         this.database.execSQL(sql, new Object[]{
-                String.valueOf(measurement.getLabel()),
-                String.valueOf(measurement.getLabel())});
+                String.valueOf(measurement.getSerialNumber()),
+                String.valueOf(measurement.getSerialNumber())});
             this.closeDatabase();
         Logger.info("DBHelper", "addMeasurement sql is: "+sql);
         // The returned mtime is the key setHasUpload matches to mark this row uploaded.
@@ -879,9 +879,9 @@ public final class DatabaseHelper2 {
                     bpRecord.setSystolic(localCursor.getInt(2));
                     bpRecord.setDiastolic(localCursor.getInt(3));
                     bpRecord.setPulse(localCursor.getInt(4));
-                    bpRecord.setMode(localCursor.getInt(5));
-                    bpRecord.setWeight(localCursor.getFloat(6));
-                    bpRecord.setLabel(localCursor.getString(7));
+                    bpRecord.setMeanArterialPressure(localCursor.getInt(5));
+                    bpRecord.setVoltage(localCursor.getFloat(6));
+                    bpRecord.setSerialNumber(localCursor.getString(7));
                     bpRecord.setStatus((byte) localCursor.getInt(8));
                     bpRecord.setFlag((byte) localCursor.getInt(9));
 

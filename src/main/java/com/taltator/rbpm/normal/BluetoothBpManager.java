@@ -78,7 +78,7 @@ public final class BluetoothBpManager {
                     int paramInt1 = localBpRecord.getSystolic();
                     int paramInt2 = localBpRecord.getDiastolic();
                     int paramInt3 = localBpRecord.getPulse();
-                    int paramInt4 = localBpRecord.getMode();
+                    int paramInt4 = localBpRecord.getMeanArterialPressure();
                     String packetType = "";
                     switch (localBpPacket.getPacketLength()) {
                         case 321:

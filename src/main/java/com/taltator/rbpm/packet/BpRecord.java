@@ -21,11 +21,11 @@ public final class BpRecord implements Serializable{
 
     int                pulse;
 
-    int                mode;
+    int                meanArterialPressure;
     
-    float              weight;
+    float              voltage;
     
-    String             label;         //体重数据上传标识
+    String             serialNumber;  //血压计序列号
     
     byte               status;        //a/m标识
     
@@ -35,35 +35,35 @@ public final class BpRecord implements Serializable{
 
     /**
      * Status and flag always start at 0 here. The no-argument constructor leaves every field at
-     * its Java default, with label null.
+     * its Java default, with serialNumber null.
      */
     public BpRecord(long time, long transmitTime, int systolic, int diastolic,
-    		int pulse, int mode,float weight,String label) {
+    		int pulse, int meanArterialPressure,float voltage,String serialNumber) {
         super();
         this.time         = time;
         this.transmitTime = transmitTime;
         this.systolic     = systolic;
         this.diastolic    = diastolic;
         this.pulse        = pulse;
-        this.mode         = mode;
-        this.weight       = weight;
-        this.label        = label;
+        this.meanArterialPressure = meanArterialPressure;
+        this.voltage      = voltage;
+        this.serialNumber = serialNumber;
         // 0 means not uploaded and 0 in flag means not synced. The setters below change them
         // later.
         this.status       = 0;        //未上传标识
         this.flag         = 0;        //未同步标识
     }
     
-    public final float getWeight() {
-        return weight;
+    public final float getVoltage() {
+        return voltage;
     }
 
     public final void setStatus(byte status) {
         this.status = status;
     }
 
-    public final void setWeight(float weight) {
-        this.weight = weight;
+    public final void setVoltage(float voltage) {
+        this.voltage = voltage;
     }
 
     public final void setDiastolic(int diastolic) {
@@ -74,20 +74,20 @@ public final class BpRecord implements Serializable{
         this.time = time;
     }
 
-    public final void setLabel(String label) {
-        this.label = label;
+    public final void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
     }
 
-    public final String getLabel() {
-        return label;
+    public final String getSerialNumber() {
+        return serialNumber;
     }
 
     public final void setFlag(byte flag) {
         this.flag = flag;
     }
 
-    public final void setMode(int mode) {
-        this.mode = mode;
+    public final void setMeanArterialPressure(int meanArterialPressure) {
+        this.meanArterialPressure = meanArterialPressure;
     }
 
     public final void setTransmitTime(long transmitTime) {
@@ -102,8 +102,8 @@ public final class BpRecord implements Serializable{
         this.pulse = pulse;
     }
 
-    public final int getMode() {
-        return mode;
+    public final int getMeanArterialPressure() {
+        return meanArterialPressure;
     }
 
     public final void setSystolic(int systolic) {
