@@ -364,7 +364,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
         levelHelper = new PressureUtils(this);
         taskManager = new BluetoothBpManager(this);
         // Stopped in onDestroy.
-        taskManager.start2();
+        taskManager.start();
         levelText = (TextView) findViewById(R.id.bpLevelText);
         systolicText = (TextView) findViewById(R.id.bsSystolicText);
         diastolicText = (TextView) findViewById(R.id.bsDiastolicText);

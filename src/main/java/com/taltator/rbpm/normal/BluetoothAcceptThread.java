@@ -73,10 +73,10 @@ final class BluetoothAcceptThread extends Thread {
             try {
                 if (serverSocket != null) {
                     Logger.debug("VhsRbpmThread", "** BEGIN run mmServerSocket" + serverSocket);
-                    BluetoothSocket paramBluetoothSocket = this.serverSocket.accept();
-                    if (paramBluetoothSocket != null) {
+                    BluetoothSocket socket = this.serverSocket.accept();
+                    if (socket != null) {
                         owner.context.sendBroadcast(owner.getDataIntent);
-                        owner.manageConnectedSocket(paramBluetoothSocket);
+                        owner.manageConnectedSocket(socket);
                     }
                 }
             } catch (Exception localException) {

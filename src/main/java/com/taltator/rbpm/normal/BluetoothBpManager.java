@@ -42,27 +42,27 @@ public final class BluetoothBpManager {
         prefs = Preferences.getInstance(context);
     }
 
-    void manageConnectedSocket(BluetoothSocket paramBluetoothSocket) {
-        if (paramBluetoothSocket == null) {
+    void manageConnectedSocket(BluetoothSocket socket) {
+        if (socket == null) {
             Logger.debug("VhsRbpmThread", " paramBluetoothSocket is null..");
         } else {
             try {
                 Logger.debug("VhsRbpmThread", " manageConnectedSocket .");
-                InputStream localDataInputStream = paramBluetoothSocket.getInputStream();
-                OutputStream localDataOutputStream = paramBluetoothSocket.getOutputStream();
-                byte[] arrayOfByte1 = new byte[70];
-                int i3;
+                InputStream localDataInputStream = socket.getInputStream();
+                OutputStream localDataOutputStream = socket.getOutputStream();
+                byte[] packetBytes = new byte[70];
+                int received;
                 int read;
-                for (i3 = 0; i3 < arrayOfByte1.length; i3 += read) {
-                    read = localDataInputStream.read(arrayOfByte1, i3, arrayOfByte1.length - i3);
+                for (received = 0; received < packetBytes.length; received += read) {
+                    read = localDataInputStream.read(packetBytes, received, packetBytes.length - received);
                     if (read == -1) {
                         break;
                     }
                 }
-                if (i3 < arrayOfByte1.length) {
-                    throw new IOException("stream ended after " + i3 + " of " + arrayOfByte1.length + " bytes");
+                if (received < packetBytes.length) {
+                    throw new IOException("stream ended after " + received + " of " + packetBytes.length + " bytes");
                 }
-                BpPacket localBpPacket = new BpPacket(arrayOfByte1);
+                BpPacket localBpPacket = new BpPacket(packetBytes);
                 BpRecord localBpRecord = new BpRecord(localBpPacket.getMeasureTime().getTime(), localBpPacket.getTransmissionDate().getTime(), localBpPacket.getSystolic(), localBpPacket.getDiastolic(), localBpPacket.getPulse(), localBpPacket.getMeanArterialPressure(), localBpPacket.getVoltage(), localBpPacket.getDeviceId());
                 short dia = localBpPacket.getDiastolic();
                 short sys = localBpPacket.getSystolic();
@@ -73,7 +73,7 @@ public final class BluetoothBpManager {
                 Logger.info("VhsRbpmThread", "localAndBPPacket ->" + str);
                 if ((localBpRecord.getSystolic() > 0.0D) && (localBpRecord.getDiastolic() > 0.0D) && (localBpRecord.getPulse() > 0.0D)) {
                     Logger.info("VhsRbpmThread", "get sys is " + localBpRecord.getSystolic() + " dia is " + localBpRecord.getDiastolic() + " pul is " + localBpRecord.getPulse());
-                    long l = recordStore.addMeasurement(localBpRecord);
+                    long bpId = recordStore.addMeasurement(localBpRecord);
                     context.sendBroadcast(bpUpdateIntent);
                     int paramInt1 = localBpRecord.getSystolic();
                     int paramInt2 = localBpRecord.getDiastolic();
@@ -101,16 +101,16 @@ public final class BluetoothBpManager {
                     if (!HttpUtil.isNetworkAvailable(context)) {
                         Logger.info("VhsRbpmThread", "no network, upload cancel");
                     } else {
-                        new Thread(new BpUploadTask(this, paramInt1, paramInt2, paramInt3, paramInt4, snNumber, packetType, l)).start();
+                        new Thread(new BpUploadTask(this, paramInt1, paramInt2, paramInt3, paramInt4, snNumber, packetType, bpId)).start();
                     }
                 }
-                if (i3 > 0) {
+                if (received > 0) {
                     Date localDate = new Date();
-                    BpPacket timePacket = new BpPacket(arrayOfByte1);
-                    Date TTime = timePacket.getTransmissionDate();
-                    long localTimeOfDevice = TTime.getTime();
+                    BpPacket timePacket = new BpPacket(packetBytes);
+                    Date transmissionTime = timePacket.getTransmissionDate();
+                    long localTimeOfDevice = transmissionTime.getTime();
                     Log.e("VhsRbpmThread", " getTransmissionDate-->" + localTimeOfDevice + " localTime--->" + localDate.getTime());
-                    Log.e("VhsRbpmThread", " isDeviceTimeAviable  TTime is-->" + dateFormat.format(TTime) + " localDate--->" + dateFormat.format(localDate));
+                    Log.e("VhsRbpmThread", " isDeviceTimeAviable  TTime is-->" + dateFormat.format(transmissionTime) + " localDate--->" + dateFormat.format(localDate));
                     // Device clock within ten minutes of the phone is accepted as is
                     if (Math.abs(localTimeOfDevice - localDate.getTime()) <= 600000L) {
                         Logger.debug("VhsRbpmThread", " Device Time is avaliable, no need setup...");
@@ -118,29 +118,29 @@ public final class BluetoothBpManager {
                         Logger.debug("VhsRbpmThread", "  Device Time is invalid  go into date setup.. ");
                         localDataOutputStream.write(new String("PWA2").getBytes());
                         localDataOutputStream.flush();
-                        byte[] arrayOfByte2 = new byte[6];
-                        StreamUtil.readFully(localDataInputStream, arrayOfByte2, 6);
-                        String str1 = new String(arrayOfByte2);
-                        Log.e("VhsRbpmThread", " --- Config str1 " + str1);
-                        if (str1.equals("PWRQCF")) {
+                        byte[] reply = new byte[6];
+                        StreamUtil.readFully(localDataInputStream, reply, 6);
+                        String replyText = new String(reply);
+                        Log.e("VhsRbpmThread", " --- Config str1 " + replyText);
+                        if (replyText.equals("PWRQCF")) {
                             // Configuration packet carrying the phone's current time, year stored low byte first
-                            byte[] arrayOfByte3 = new byte[90];
+                            byte[] config = new byte[90];
                             Date localDate2 = new Date();
-                            arrayOfByte3[62] = 1;
+                            config[62] = 1;
                             int localYear = localDate2.getYear() + 1900;
-                            arrayOfByte3[63] = (byte) (localYear % 256);
-                            arrayOfByte3[64] = (byte) (localYear / 256);
-                            arrayOfByte3[65] = (byte) (localDate2.getMonth() + 1);
-                            arrayOfByte3[66] = (byte) localDate2.getDate();
-                            arrayOfByte3[67] = (byte) localDate2.getHours();
-                            arrayOfByte3[68] = (byte) localDate2.getMinutes();
-                            arrayOfByte3[69] = (byte) localDate2.getSeconds();
-                            localDataOutputStream.write(arrayOfByte3);
+                            config[63] = (byte) (localYear % 256);
+                            config[64] = (byte) (localYear / 256);
+                            config[65] = (byte) (localDate2.getMonth() + 1);
+                            config[66] = (byte) localDate2.getDate();
+                            config[67] = (byte) localDate2.getHours();
+                            config[68] = (byte) localDate2.getMinutes();
+                            config[69] = (byte) localDate2.getSeconds();
+                            localDataOutputStream.write(config);
                             localDataOutputStream.flush();
-                            arrayOfByte2 = new byte[4];
-                            StreamUtil.readFully(localDataInputStream, arrayOfByte2, 4);
-                            String str2 = new String(arrayOfByte2, 0, 4);
-                            Log.e("VhsRbpmThread", " Config Response " + str2);
+                            reply = new byte[4];
+                            StreamUtil.readFully(localDataInputStream, reply, 4);
+                            String response = new String(reply, 0, 4);
+                            Log.e("VhsRbpmThread", " Config Response " + response);
                         }
                     }
                 }
@@ -148,15 +148,15 @@ public final class BluetoothBpManager {
                 localDataOutputStream.write(endCommand.getBytes());
                 localDataOutputStream.flush();
                 Logger.debug("VhsRbpmThread", "Config Response " + "--" + endCommand + "--, Message End");
-            } catch (IOException localInterruptedException) {
-                Log.e("VhsRbpmThread", "localInterruptedException : " + localInterruptedException.getMessage());
-                localInterruptedException.printStackTrace();
+            } catch (IOException e) {
+                Log.e("VhsRbpmThread", "localInterruptedException : " + e.getMessage());
+                e.printStackTrace();
             } catch (Exception localException) {
                 Log.e("VhsRbpmThread", "Exception 3: " + localException.getMessage());
                 localException.printStackTrace();
             } finally {
                 try {
-                    paramBluetoothSocket.close();
+                    socket.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -164,7 +164,7 @@ public final class BluetoothBpManager {
         }
     }
 
-    public final void start2() {
+    public final void start() {
         try {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (bluetoothAdapter == null) {
