@@ -155,8 +155,6 @@ public class AddDrugAlertActivity extends Activity implements
                     break;
                 }
                 
-                int day                 =  this.timesCount;
-                
                 d.setLevel(timesCount);
                 
                 if(selectedClassName==null){
@@ -192,7 +190,7 @@ public class AddDrugAlertActivity extends Activity implements
                // activity can finish right away. Without a network only the local record exists.
                if(HttpUtil.isNetworkAvailable(AddDrugAlertActivity.this)){
                    Thread thread  =  new Thread(new AddDrugAlertTask(AddDrugAlertActivity.this,drugReasonMain,
-                           day,timesText,startTime));
+                           timesCount,timesText,startTime));
                    thread.start();
                }
                this.finish();

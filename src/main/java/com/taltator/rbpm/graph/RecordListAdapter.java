@@ -51,7 +51,7 @@ final class RecordListAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	/**

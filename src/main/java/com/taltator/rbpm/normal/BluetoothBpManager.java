@@ -75,10 +75,6 @@ public final class BluetoothBpManager {
                     Logger.info("VhsRbpmThread", "get sys is " + localBpRecord.getSystolic() + " dia is " + localBpRecord.getDiastolic() + " pul is " + localBpRecord.getPulse());
                     long bpId = recordStore.addMeasurement(localBpRecord);
                     context.sendBroadcast(bpUpdateIntent);
-                    int paramInt1 = localBpRecord.getSystolic();
-                    int paramInt2 = localBpRecord.getDiastolic();
-                    int paramInt3 = localBpRecord.getPulse();
-                    int paramInt4 = localBpRecord.getMeanArterialPressure();
                     String packetType = "";
                     switch (localBpPacket.getPacketLength()) {
                         case 321:
@@ -101,7 +97,7 @@ public final class BluetoothBpManager {
                     if (!HttpUtil.isNetworkAvailable(context)) {
                         Logger.info("VhsRbpmThread", "no network, upload cancel");
                     } else {
-                        new Thread(new BpUploadTask(this, paramInt1, paramInt2, paramInt3, paramInt4, snNumber, packetType, bpId)).start();
+                        new Thread(new BpUploadTask(this, localBpRecord.getSystolic(), localBpRecord.getDiastolic(), localBpRecord.getPulse(), localBpRecord.getMeanArterialPressure(), snNumber, packetType, bpId)).start();
                     }
                 }
                 if (received > 0) {
@@ -116,7 +112,7 @@ public final class BluetoothBpManager {
                         Logger.debug("VhsRbpmThread", " Device Time is avaliable, no need setup...");
                     } else {
                         Logger.debug("VhsRbpmThread", "  Device Time is invalid  go into date setup.. ");
-                        localDataOutputStream.write(new String("PWA2").getBytes());
+                        localDataOutputStream.write("PWA2".getBytes());
                         localDataOutputStream.flush();
                         byte[] reply = new byte[6];
                         StreamUtil.readFully(localDataInputStream, reply, 6);
@@ -183,9 +179,8 @@ public final class BluetoothBpManager {
     }
 
     public final void stop() {
-        String str = "VhsRbpmThread";
         try {
-            Log.e(str, "VHS Thread stop");
+            Log.e("VhsRbpmThread", "VHS Thread stop");
             if (acceptThread != null) {
                 acceptThread.cancel();
                 acceptThread = null;

@@ -68,8 +68,7 @@ public class MainActivity extends ActivityGroup implements TabHost.OnTabChangeLi
 			BluetoothAdapter localBluetoothAdapter = BluetoothAdapter
 					.getDefaultAdapter();
 			if (localBluetoothAdapter != null) {
-				boolean flg = localBluetoothAdapter.isEnabled();
-				if(flg){
+				if(localBluetoothAdapter.isEnabled()){
 					localBluetoothAdapter.disable();
 				}
 			}

@@ -40,7 +40,6 @@ public final class SyncBpDataTask implements Runnable {
             BloodPressActivity.sendHandlerMessage(this.activity, 132);
             // syncData 长度大于五为同步成功
             if (syncData.length() > 5) { // 保存数据并刷新View
-                PressureUtils levelHelper = this.activity.levelHelper;
                 PressureUtils.saveServerBpData(syncData, this.activity.patientId);
                 BloodPressActivity.sendHandlerMessage(this.activity, 132);
                 BloodPressActivity.sendHandlerMessage(this.activity, 133);

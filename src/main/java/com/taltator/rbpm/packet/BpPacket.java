@@ -49,12 +49,9 @@ public final class BpPacket {
      * 获取电池电压值
      */
     public final float getVoltage(){
-        if (this.data[57] < 0){
-            byte[] packet = this.data;
-        }
         // Java bytes are signed. Byte 20 gives 2.3 + 0.6 = 2.9, and a byte of 0x80 or above reads
         // negative and gives less than 2.3.
-        return (float) (2.3 + 0.03 * (int) (this.data[57]));    
+        return (float) (2.3 + 0.03 * this.data[57]);    
     }
 
     /**
@@ -132,9 +129,8 @@ public final class BpPacket {
      */
     public final short getSystolic(){
        // The sum of the hex pairs at 62-63 and 64-65: "50" and "7D" give 80 + 125 = 205.
-       short ss=(short) ((short) (decodeHexDigit(this.data[62]) * 16 + decodeHexDigit(this.data[63])) 
+       return (short) ((short) (decodeHexDigit(this.data[62]) * 16 + decodeHexDigit(this.data[63])) 
                +(short) (decodeHexDigit(this.data[64]) * 16 + decodeHexDigit(this.data[65])));
-        return ss;
     }
     
     /**
@@ -174,7 +170,6 @@ public final class BpPacket {
      * 获取深圳血压计返回的包长度
      */
     public final short getPacketLength() {
-        byte[] packet = this.data;
         // 256 is added when byte 6 reads negative: 0xFF, 0x02 give 512 - 1 + 256 = 767, while
         // 0x41, 0x01 give 256 + 65 = 321.
         return (short) (this.data[7] * 256 + this.data[6] + (this.data[6] < 0 ? 256 : 0));
