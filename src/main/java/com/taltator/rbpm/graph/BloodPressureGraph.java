@@ -44,10 +44,10 @@ final public class BloodPressureGraph extends View {
     TextView lastMonthLabel;
     boolean isLastMonth;
     LinearLayout todayButton;
-    LinearLayout range107Button;
-    private ImageView rangeIcon;
-    TextView range105Label;
-	TextView range106Label;
+    LinearLayout pulseButton;
+    private ImageView pulseIcon;
+    TextView systolicLabel;
+	TextView diastolicLabel;
 	/**
 	 * Static, so every graph instance shares the selection. 104 means daily averages drawn by
 	 * showMonth. Any other value is passed to showRange as the range.
@@ -62,7 +62,7 @@ final public class BloodPressureGraph extends View {
 	private int systolicColor = Color.parseColor("#FFFF00");
 	private int diastolicColor = Color.parseColor("#99FF33");
 	private int pulseColor = Color.parseColor("#7DD1E6");
-	TextView range104Label;
+	TextView averageLabel;
 	int highlightColor = Color.parseColor("#2d48e2");
 	/**
 	 * Color value 0 is fully transparent, so unselected labels show the layout's own background.
@@ -94,11 +94,11 @@ final public class BloodPressureGraph extends View {
 				.findViewById(R.id.last_month_Label);
 		todayButton = (LinearLayout) rootView
 				.findViewById(R.id.today_item);
-		range107Button = (LinearLayout)rootView.findViewById(R.id.range107_item);
-		rangeIcon = (ImageView) rootView.findViewById(R.id.range107_icon);
-		range105Label = (TextView) rootView.findViewById(R.id.range105_label);
-	    range106Label = (TextView) rootView.findViewById(R.id.range106_label);
-	    range104Label = (TextView) rootView.findViewById(R.id.range104_label);
+		pulseButton = (LinearLayout)rootView.findViewById(R.id.range107_item);
+		pulseIcon = (ImageView) rootView.findViewById(R.id.range107_icon);
+		systolicLabel = (TextView) rootView.findViewById(R.id.range105_label);
+	    diastolicLabel = (TextView) rootView.findViewById(R.id.range106_label);
+	    averageLabel = (TextView) rootView.findViewById(R.id.range104_label);
 	    currentDate = Calendar.getInstance();
 
 	    // Without records, nothing is drawn and isCurrentMonth stays false, so a first Today click
@@ -109,10 +109,10 @@ final public class BloodPressureGraph extends View {
 	       isCurrentMonth = true;       
 	       isLastMonth = false;
 	       selectedRange = 104;
-	    	range104Label.setBackgroundColor(highlightColor);
-	   	    range107Button.setBackgroundColor(plainColor);
-	   	    range105Label.setBackgroundColor(plainColor);
-	   	    range106Label.setBackgroundColor(plainColor);
+	    	averageLabel.setBackgroundColor(highlightColor);
+	   	    pulseButton.setBackgroundColor(plainColor);
+	   	    systolicLabel.setBackgroundColor(plainColor);
+	   	    diastolicLabel.setBackgroundColor(plainColor);
 	       
 		    // show graph of current month by default.
 		    showMonth(currentDate);
@@ -122,10 +122,10 @@ final public class BloodPressureGraph extends View {
 	    // chart.
 	    todayLabel.setOnClickListener(new TodayClickListener(BloodPressureGraph.this));
 	    lastMonthLabel.setOnClickListener(new LastMonthClickListener(BloodPressureGraph.this));
-	    range104Label.setOnClickListener(new DefaultRangeClickListener(BloodPressureGraph.this));
-	    rangeIcon.setOnClickListener(new Range107ClickListener(BloodPressureGraph.this));
-	    range105Label.setOnClickListener(new Range105ClickListener(BloodPressureGraph.this));
-	    range106Label.setOnClickListener(new Range106ClickListener(BloodPressureGraph.this));
+	    averageLabel.setOnClickListener(new DefaultRangeClickListener(BloodPressureGraph.this));
+	    pulseIcon.setOnClickListener(new PulseRangeClickListener(BloodPressureGraph.this));
+	    systolicLabel.setOnClickListener(new SystolicRangeClickListener(BloodPressureGraph.this));
+	    diastolicLabel.setOnClickListener(new DiastolicRangeClickListener(BloodPressureGraph.this));
 	    prefs = Preferences.getInstance(context);
 	    ready = true;
 	}

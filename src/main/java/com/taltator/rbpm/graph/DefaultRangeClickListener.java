@@ -26,10 +26,10 @@ final class DefaultRangeClickListener implements View.OnClickListener {
         	graph.todayLabel.setTextColor(Color.parseColor("#7DD1E6"));
         	graph.lastMonthLabel.setTextColor(Color.parseColor("#7DD1E6"));
         	graph.selectedRange = 104;
-        	graph.range104Label.setBackgroundColor(graph.highlightColor);
-        	graph.range107Button.setBackgroundColor(graph.plainColor);
-    	    graph.range105Label.setBackgroundColor(graph.plainColor);
-    	    graph.range106Label.setBackgroundColor(graph.plainColor);
+        	graph.averageLabel.setBackgroundColor(graph.highlightColor);
+        	graph.pulseButton.setBackgroundColor(graph.plainColor);
+    	    graph.systolicLabel.setBackgroundColor(graph.plainColor);
+    	    graph.diastolicLabel.setBackgroundColor(graph.plainColor);
     	    graph.showMonth(graph.currentDate);
     	    
 	        // The hint toast shows only while the stored count under HasShowGraphToast is below 3

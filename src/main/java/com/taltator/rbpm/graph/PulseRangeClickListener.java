@@ -10,11 +10,11 @@ import com.taltator.rbpm.R;
  * Switches to daily extremes for range 107 in the month of currentDate, with a starting y axis of
  * 50 to 100.
  */
-final class Range107ClickListener implements View.OnClickListener{
+final class PulseRangeClickListener implements View.OnClickListener{
 	
 	final BloodPressureGraph graph;
 	
-	Range107ClickListener(BloodPressureGraph graph){
+	PulseRangeClickListener(BloodPressureGraph graph){
 		this.graph = graph;
 	}
 	
@@ -23,10 +23,10 @@ final class Range107ClickListener implements View.OnClickListener{
 	        graph.clearChart();
         	graph.todayLabel.setTextColor(Color.parseColor("#7DD1E6"));
         	graph.lastMonthLabel.setTextColor(Color.parseColor("#7DD1E6"));
-        	graph.range107Button.setBackgroundColor(graph.highlightColor);
-	    	graph.range105Label.setBackgroundColor(graph.plainColor);
-	        graph.range104Label.setBackgroundColor(graph.plainColor);
-	    	graph.range106Label.setBackgroundColor(graph.plainColor);
+        	graph.pulseButton.setBackgroundColor(graph.highlightColor);
+	    	graph.systolicLabel.setBackgroundColor(graph.plainColor);
+	        graph.averageLabel.setBackgroundColor(graph.plainColor);
+	    	graph.diastolicLabel.setBackgroundColor(graph.plainColor);
 	    	
 	        // Set before showRange, which is passed this value, and before later clicks test it.
 	        graph.selectedRange = 107;

@@ -10,11 +10,11 @@ import com.taltator.rbpm.R;
  * Switches to daily extremes for range 105 in the month of currentDate, keeping the default
  * starting y axis of 80 to 170.
  */
-final class Range105ClickListener implements View.OnClickListener {
+final class SystolicRangeClickListener implements View.OnClickListener {
 	
 	final BloodPressureGraph graph;
 	
-	Range105ClickListener(BloodPressureGraph graph){
+	SystolicRangeClickListener(BloodPressureGraph graph){
 		this.graph = graph;
 	}
 	
@@ -24,10 +24,10 @@ final class Range105ClickListener implements View.OnClickListener {
         	graph.todayLabel.setTextColor(Color.parseColor("#7DD1E6"));
         	graph.lastMonthLabel.setTextColor(Color.parseColor("#7DD1E6"));
         	graph.selectedRange = 105;
-        	graph.range105Label.setBackgroundColor(graph.highlightColor);
-        	graph.range107Button.setBackgroundColor(graph.plainColor);
-        	graph.range104Label.setBackgroundColor(graph.plainColor);
-        	graph.range106Label.setBackgroundColor(graph.plainColor);
+        	graph.systolicLabel.setBackgroundColor(graph.highlightColor);
+        	graph.pulseButton.setBackgroundColor(graph.plainColor);
+        	graph.averageLabel.setBackgroundColor(graph.plainColor);
+        	graph.diastolicLabel.setBackgroundColor(graph.plainColor);
         	        
 	        // selectedRange is already 105 here, so Today and Last Month clicks will keep this
 	        // view.

@@ -10,11 +10,11 @@ import com.taltator.rbpm.R;
  * Switches to daily extremes for range 106 in the month of currentDate, with a starting y axis of
  * 50 to 130.
  */
-final class Range106ClickListener implements View.OnClickListener {
+final class DiastolicRangeClickListener implements View.OnClickListener {
 
 	final BloodPressureGraph graph;
 	
-	Range106ClickListener(BloodPressureGraph graph){
+	DiastolicRangeClickListener(BloodPressureGraph graph){
 		this.graph = graph;
 	}
 	
@@ -24,10 +24,10 @@ final class Range106ClickListener implements View.OnClickListener {
 	             	graph.todayLabel.setTextColor(Color.parseColor("#7DD1E6"));
 		        	graph.lastMonthLabel.setTextColor(Color.parseColor("#7DD1E6"));
 		        	graph.selectedRange = 106;
-		        	graph.range106Label.setBackgroundColor(graph.highlightColor);
-			     	graph.range107Button.setBackgroundColor(graph.plainColor);
-			    	graph.range105Label.setBackgroundColor(graph.plainColor);
-		        	graph.range104Label.setBackgroundColor(graph.plainColor);                
+		        	graph.diastolicLabel.setBackgroundColor(graph.highlightColor);
+			     	graph.pulseButton.setBackgroundColor(graph.plainColor);
+			    	graph.systolicLabel.setBackgroundColor(graph.plainColor);
+		        	graph.averageLabel.setBackgroundColor(graph.plainColor);                
 			        // selectedRange is already 106 here, so Today and Last Month clicks will keep
 			        // this view.
 			        graph.showRange(graph.currentDate, graph.selectedRange);
