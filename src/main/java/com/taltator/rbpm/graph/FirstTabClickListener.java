@@ -26,7 +26,7 @@ final class FirstTabClickListener implements View.OnClickListener {
     		activity.homeButton.setImageResource(R.drawable.home);
     		activity.viewMode = 1;
     		activity.chartContainer.removeAllViews();
-    		activity.chartContainer.addView(activity.tableAdapter.getContentView());
+    		activity.chartContainer.addView(activity.summaryView.getContentView());
     		
     	}
     }

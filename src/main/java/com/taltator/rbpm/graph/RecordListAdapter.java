@@ -29,7 +29,7 @@ final class RecordListAdapter extends BaseAdapter {
 	/**
 	 * One PressureUtils per adapter, used only to pick text colors.
 	 */
-	PressureUtils recordRepository;
+	PressureUtils colorHelper;
 	
 	/**
 	* Initialize the adapter data
@@ -38,7 +38,7 @@ final class RecordListAdapter extends BaseAdapter {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
         this.records = records;
-        this.recordRepository = new PressureUtils(context);
+        this.colorHelper = new PressureUtils(context);
         
 	}
 
@@ -95,9 +95,9 @@ final class RecordListAdapter extends BaseAdapter {
 		holder.dateView.setText(date);
 		
 		// set text and text color for each blood pressure measurement
-		holder.systolicView.setTextColor(recordRepository.getStatusColor(sys, 3));
-		holder.diastolicView.setTextColor(recordRepository.getStatusColor(dia, 1));
-		holder.pulseView.setTextColor(recordRepository.getStatusColor(pul, 2));
+		holder.systolicView.setTextColor(colorHelper.getStatusColor(sys, 3));
+		holder.diastolicView.setTextColor(colorHelper.getStatusColor(dia, 1));
+		holder.pulseView.setTextColor(colorHelper.getStatusColor(pul, 2));
 		
 		convertView.setTag(holder);
 		

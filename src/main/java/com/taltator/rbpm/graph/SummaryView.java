@@ -42,13 +42,13 @@ public final class SummaryView extends View{
 	 * 
 	 * @param context The application's environment.
 	 * @param statValues The statistical values to display.
-	 * @param rec5 The records to display in the list.
+	 * @param records The records to display in the list.
 	 */
-	public SummaryView(Context context, ArrayList statValues, ArrayList rec5) {
+	public SummaryView(Context context, ArrayList statValues, ArrayList records) {
 		super(context);
 		this.context = context;
 		this.statValues = statValues;
-		this.records = rec5;
+		this.records = records;
 		
 		LayoutInflater inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

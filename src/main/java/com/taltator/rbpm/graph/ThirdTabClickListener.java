@@ -25,7 +25,7 @@ final class ThirdTabClickListener implements View.OnClickListener {
     		activity.homeButton.setImageResource(R.drawable.home_occluded);
     		activity.viewMode = 3;
     		activity.chartContainer.removeAllViews();
-    		activity.chartContainer.addView(activity.summaryView.getContentView());
+    		activity.chartContainer.addView(activity.progressTable.getContentView());
     		
 		}
     }

@@ -24,13 +24,13 @@ public class ViewProgressActivity extends Activity {
     
     ImageView backButton, forwardButton, homeButton;
 
-    private ImageView shareButton;
+    private ImageView closeButton;
     
     BloodPressureGraph chartView;
     
-    SummaryView tableAdapter;
+    SummaryView summaryView;
     
-    ProgressTableView summaryView;
+    ProgressTableView progressTable;
     
     private DatabaseHelper2 dataStore = null;
 
@@ -38,7 +38,7 @@ public class ViewProgressActivity extends Activity {
     
     FrameLayout chartContainer;
     
-    private ArrayList records;
+    private ArrayList statValues;
     
     private ArrayList progressRecords;
     
@@ -64,24 +64,24 @@ public class ViewProgressActivity extends Activity {
         chartContainer = (FrameLayout) findViewById(R.id.graph);
         backButton = (ImageView) findViewById(R.id.results_category_back_button);
         forwardButton = (ImageView) findViewById(R.id.results_category_forward_button);
-        shareButton = (ImageView) findViewById(R.id.results_category_share_button);
+        closeButton = (ImageView) findViewById(R.id.results_category_share_button);
         homeButton = (ImageView) findViewById(R.id.results_category_home_button);
         Setting setting = this.dataStore.getUserInfo();
         // The step value goes in the first query argument, as ProgressTableView does with its
         // userId.
         this.progressRecords = dataStore.findBpRecords(setting.getStep(),setting.getStartHour());
-        this.records = PressureUtils.getPulseThresholds();
+        this.statValues = PressureUtils.getPulseThresholds();
         // The graph gets the date-sorted copy, while SummaryView gets the records in query order.
         ArrayList sortedRecords = this.colorHelper.sortByDate(progressRecords);
         this.chartView = new BloodPressureGraph(this,sortedRecords);
-        this.tableAdapter = new SummaryView(this,this.records,this.progressRecords);
-        this.summaryView = new ProgressTableView(this);
+        this.summaryView = new SummaryView(this,this.statValues,this.progressRecords);
+        this.progressTable = new ProgressTableView(this);
         viewMode = 2;
         chartContainer.addView(chartView.getContentView());
         backButton.setOnClickListener(new FirstTabClickListener(this));
         forwardButton.setOnClickListener(new SecondTabClickListener(this));
         homeButton.setOnClickListener(new ThirdTabClickListener(this));
-        shareButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new CloseClickListener(this));
         // Registered here and removed in onDestroy, so ActivityStack holds this activity only
         // while it exists.
         ActivityStack.register(this);
