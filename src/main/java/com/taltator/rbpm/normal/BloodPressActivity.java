@@ -76,7 +76,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
     PressureUtils levelHelper = null;
     TimedFlag exitGuard = new TimedFlag();
     Dialog alertDialog = null;
-    BluetoothBpManager taskManager = null;
+    BluetoothBpManager bluetoothManager = null;
     ImageView imageViewLevel1 = null;
     ImageView imageViewLevel2 = null;
     ImageView imageViewLevel3 = null;
@@ -98,7 +98,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
     private int dragOffsetY;
     float startLeftMargin;
     float startTopMargin;
-    SessionManager appConfig;
+    SessionManager sessionManager;
     ImageView modeImage = null;
     public int voiceAlertSetting = 0;
     boolean isPhoneLogin = false;
@@ -348,7 +348,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
         // 50 px is taken off the height. The result only feeds the drag clamping in onTouch.
         screenHeight = dm.heightPixels - 50;
         voiceAlerter = VoicePlayer.getInstance(this);
-        appConfig = SessionManager.getInstance(this);
+        sessionManager = SessionManager.getInstance(this);
         isPhoneLogin = prefs.getBoolean("IsUserPhoneLogin");
         // The static array is replaced on every creation. The adapter below wraps this same array,
         // so later writes to its entries show after notifyDataSetChanged.
@@ -362,9 +362,9 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
         recordDao = DatabaseHelper2.getInstance(this);
         // 血压分级
         levelHelper = new PressureUtils(this);
-        taskManager = new BluetoothBpManager(this);
+        bluetoothManager = new BluetoothBpManager(this);
         // Stopped in onDestroy.
-        taskManager.start();
+        bluetoothManager.start();
         levelText = (TextView) findViewById(R.id.bpLevelText);
         systolicText = (TextView) findViewById(R.id.bsSystolicText);
         diastolicText = (TextView) findViewById(R.id.bsDiastolicText);
@@ -520,7 +520,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        taskManager.stop();
+        bluetoothManager.stop();
         unregisterReceiver(receiver);
         ActivityStack.unregister(this);
         // voiceAlertSetting starts at 0 and is refreshed only when an alert runs. The player is

@@ -89,9 +89,9 @@ public class ColorDefinActivity extends Activity {
     /**
      * 最近一次测量在3分钟内时闪烁对应级别图标
      */
-    private boolean highlightIfRecent(long recentBpDate, ImageView level2Icon) {
+    private boolean highlightIfRecent(long recentBpDate, ImageView icon) {
         boolean shouldShow = false;
-        level2Icon.setBackgroundResource(R.drawable.level_ico);
+        icon.setBackgroundResource(R.drawable.level_ico);
         // The lower bound of 100 excludes the -1 used for a missing date.
         if (recentBpDate >= 100 && Math.abs(recentBpDate - new Date().getTime())<1000* 60 *3) {
             Animation animation = new AlphaAnimation(1, 0);
@@ -100,7 +100,7 @@ public class ColorDefinActivity extends Activity {
             animation.setInterpolator(new LinearInterpolator());
             animation.setRepeatCount(10);
             animation.setRepeatMode(Animation.REVERSE);
-            level2Icon.setAnimation(animation);
+            icon.setAnimation(animation);
 
             animation.start();
             animation.setAnimationListener(new EmptyAnimationListener(this));

@@ -25,10 +25,10 @@ public class MainActivity extends ActivityGroup implements TabHost.OnTabChangeLi
 		tabHost = (TabHost) findViewById(R.id.tabhost);
 		tabHost.setup(this.getLocalActivityManager());
 		preferences = Preferences.getInstance(this);
-		Intent j = getIntent();
+		Intent intent = getIntent();
 		int idSelect = -1;
-		if (j != null) {
-			idSelect = j.getIntExtra("idSelect",-1);
+		if (intent != null) {
+			idSelect = intent.getIntExtra("idSelect",-1);
 		}
 		TabSpec bloodPresureSpec = null; //血压管理
 		TabSpec userCentSpec = null; //用户中心

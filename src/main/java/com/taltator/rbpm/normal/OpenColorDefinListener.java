@@ -13,10 +13,10 @@ final class OpenColorDefinListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent int_u = new Intent();
-        int_u.setClass(this.activity, ColorDefinActivity.class);
-        int_u.putExtra("BPLEVEL", BloodPressActivity.lastBpLevel);
-        int_u.putExtra("recentBPDate", BloodPressActivity.lastRecordDate);
-        this.activity.startActivity(int_u);
+        Intent intent = new Intent();
+        intent.setClass(this.activity, ColorDefinActivity.class);
+        intent.putExtra("BPLEVEL", BloodPressActivity.lastBpLevel);
+        intent.putExtra("recentBPDate", BloodPressActivity.lastRecordDate);
+        this.activity.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Timer;
  */
 public class SplashScreen extends Activity {
 	private final int splashDelay = 1500;
-	private DatabaseHelper2 sessionManager = null;
+	private DatabaseHelper2 database = null;
 	Setting user = null;
 	boolean navigated = false;
 	
@@ -38,16 +38,16 @@ public class SplashScreen extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		sessionManager = DatabaseHelper2.getInstance(this);
-		user = sessionManager.getUserInfo();
+		database = DatabaseHelper2.getInstance(this);
+		user = database.getUserInfo();
 		
 		setContentView(R.layout.splashscreen);
         HttpUtil.initDrugDatabase(this);
         
-        Intent int_u = getIntent();  
-		if(int_u!=null){
+        Intent intent = getIntent();  
+		if(intent!=null){
 			
-			int notifyDays = int_u.getIntExtra("notifyDays", 0);
+			int notifyDays = intent.getIntExtra("notifyDays", 0);
 			
 			//显示用药提醒信息提示框
 			if(notifyDays==3){
@@ -75,8 +75,8 @@ public class SplashScreen extends Activity {
 		navigated = false;
 		findViewById(R.id.splashImageView).setOnClickListener(new SplashClickListener(this));
 
-		Handler scr = new Handler();
-		scr.postDelayed(new SplashTimeoutTask(this), splashDelay);
+		Handler handler = new Handler();
+		handler.postDelayed(new SplashTimeoutTask(this), splashDelay);
 	}
 
 

@@ -21,7 +21,7 @@ final class SyncConfirmListener implements DialogInterface.OnClickListener {
                     this.parent.activity.getResources().getText(R.string.connect_fail),
                     Toast.LENGTH_SHORT).show();
         } else {
-            this.parent.activity.appConfig.requestAction(6);
+            this.parent.activity.sessionManager.requestAction(6);
         }
     }
 }

@@ -23,9 +23,9 @@ final class ViewProgressClickListener implements
         ArrayList list = this.activity.recordDao.findBpRecords(this.activity.patientId,
                 this.activity.selectedIndex);
         if ((list != null) && (list.size() > 0)) {
-            Intent int_u = new Intent();
-            int_u.setClass(this.activity, ViewProgressActivity.class);
-            this.activity.startActivity(int_u);
+            Intent intent = new Intent();
+            intent.setClass(this.activity, ViewProgressActivity.class);
+            this.activity.startActivity(intent);
         } else {
             AlertDialog mAlertDialog = new AlertDialog.Builder(this.activity)
                     .setTitle(activity.getResources().getString(R.string.alert))
