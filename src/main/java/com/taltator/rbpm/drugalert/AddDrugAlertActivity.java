@@ -266,8 +266,8 @@ public class AddDrugAlertActivity extends Activity implements
         
         Date date      =  new Date();
         // The displayed date pattern comes from a string resource.
-        SimpleDateFormat fromat  =  new SimpleDateFormat(this.getText(R.string.date_format_type).toString());
-        String dateStr      =  fromat.format(date);
+        SimpleDateFormat format  =  new SimpleDateFormat(this.getText(R.string.date_format_type).toString());
+        String dateStr      =  format.format(date);
         dateView.setText(dateStr);
         
         /**

@@ -14,17 +14,17 @@ final class AddDrugAlertTask implements Runnable {
 	private final int alertType;
 	private final long startDate;
 
-     AddDrugAlertTask(AddDrugAlertActivity demo1, String s, int i, String s2, long l)
+     AddDrugAlertTask(AddDrugAlertActivity activity, String drugName, int dayNumber, String eatDrugTimes, long startDate)
 	 {
 		super();
-		activity = demo1;
-		drugName = s;
-		dayNumber = i; 
+		this.activity = activity;
+		this.drugName = drugName;
+		this.dayNumber = dayNumber; 
 		drugType = 1;
-		eatDrugTimes = s2; 
+		this.eatDrugTimes = eatDrugTimes; 
 		dayTimes = 1;
 		alertType = 1; 
-		startDate = l;
+		this.startDate = startDate;
 		return;
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class AlertNotifCloseListener implements View.OnClickListener {
 	final AlertNotifActivity activity;
-	AlertNotifCloseListener(AlertNotifActivity alertnotifactivity) {
+	AlertNotifCloseListener(AlertNotifActivity activity) {
 		super();
-		activity = alertnotifactivity;
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -81,9 +81,9 @@ public final class DrugAlarmScheduler
         Setting setting=dataManager.getUserInfo();
     	if(setting !=null){
 
-    	int userName=setting.getStartHour();	
+    	int userType=setting.getStartHour();	
     	    
-        BpRecord bpRecord=dataManager.getLastBpRecord(setting.getStep(), userName);
+        BpRecord bpRecord=dataManager.getLastBpRecord(setting.getStep(), userType);
         
      	long bpTime = System.currentTimeMillis();	     	
      	long reminderAfter=0;
@@ -115,9 +115,9 @@ public final class DrugAlarmScheduler
      	}
         if(reminderAfter != 0) {
              
-            Intent pendingintent =new Intent(context, UserNotifTestReceiver.class);
-            pendingintent.putExtra("notifyDays",days);
-            PendingIntent pendingintent1 =PendingIntent.getBroadcast(context, 0,pendingintent , PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent intent =new Intent(context, UserNotifTestReceiver.class);
+            intent.putExtra("notifyDays",days);
+            PendingIntent pendingintent1 =PendingIntent.getBroadcast(context, 0,intent , PendingIntent.FLAG_UPDATE_CURRENT);
 
             AlarmManager alarmmanager = (AlarmManager)context.getSystemService("alarm");
             alarmmanager.set(0, reminderAfter, pendingintent1);

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class DrugAlertAddListener implements View.OnClickListener {
 	final DrugAlertActivity activity;
-	DrugAlertAddListener(DrugAlertActivity drugalertmain) {
+	DrugAlertAddListener(DrugAlertActivity activity) {
 	  super();
-	  activity = drugalertmain;
+	  this.activity = activity;
 	  }
 
 	public final void onClick(View view) {

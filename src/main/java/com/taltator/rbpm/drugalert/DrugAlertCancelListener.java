@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class DrugAlertCancelListener implements DialogInterface.OnClickListener {
 	final UpdateDrugAlertActivity activity;
 	
-	DrugAlertCancelListener(UpdateDrugAlertActivity addtoggleactivity) {
+	DrugAlertCancelListener(UpdateDrugAlertActivity activity) {
 	  super();
-	  activity = addtoggleactivity;
+	  this.activity = activity;
 	  }
 
 	public final void onClick(DialogInterface dialoginterface, int i) {

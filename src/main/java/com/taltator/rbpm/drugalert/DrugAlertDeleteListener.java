@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class DrugAlertDeleteListener implements DialogInterface.OnClickListener {
 	final UpdateDrugAlertActivity activity;
-	DrugAlertDeleteListener(UpdateDrugAlertActivity addtoggleactivity) {
+	DrugAlertDeleteListener(UpdateDrugAlertActivity activity) {
 	  super();
-	  activity = addtoggleactivity;
+	  this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialoginterface,int i) {

@@ -8,14 +8,14 @@ import com.taltator.rbpm.model.MeasurementDetail;
 
 final class DrugAlertItemClickListener implements AdapterView.OnItemClickListener {
 	final DrugAlertActivity activity;
-	DrugAlertItemClickListener(DrugAlertActivity drugmenu) {
+	DrugAlertItemClickListener(DrugAlertActivity activity) {
 	  super();
-	  activity= drugmenu;
+	  this.activity= activity;
 	} 
 
-	public final void onItemClick(AdapterView adapterview, View view, int id,
-		long l) {		
-	MeasurementDetail alert=(MeasurementDetail)activity.alerts.get(id);
+	public final void onItemClick(AdapterView adapterview, View view, int position,
+		long id) {		
+	MeasurementDetail alert=(MeasurementDetail)activity.alerts.get(position);
 	Intent intent = new Intent();
 	UpdateDrugAlertActivity.setPendingAlert(alert);
 	intent.setClass(activity, UpdateDrugAlertActivity.class);

@@ -59,18 +59,18 @@ public final class DrugAlertListAdapter extends BaseAdapter {
 				StringBuffer timesString = new StringBuffer();
 				eatTimes.append(eatTimeNames[times - 1]);
 				
-				int times1 = 0;
+				int timeCount = 0;
 			    String tagValue = info.getTag();
 			    if (tagValue.contains(",")) {
 			  	  String[] drugtimes = tagValue.split(",");
 			  	  for (String str : drugtimes) {
 			  		  if (str != null && str.length() > 0) {
 			  			  timesString.append(str).append(" | ");
-			  			  times1++;
+			  			  timeCount++;
 			  		  }
 			  	  }
 			     } 
-				eatTimes.append(times1).append(context.getText(R.string.DrugAlert_times));
+				eatTimes.append(timeCount).append(context.getText(R.string.DrugAlert_times));
 
 				String timesSpinnerStr = timesString.toString();
 				nameInput.setText(info.getName());

@@ -8,11 +8,11 @@ final class DrugTimeButtonListener implements View.OnClickListener {
 	private final TextView timeView;
 	private final int index;
 
-	DrugTimeButtonListener(AddDrugTimesDialog addDrugTimesDialog, TextView timetextview, int i) {
+	DrugTimeButtonListener(AddDrugTimesDialog addDrugTimesDialog, TextView timetextview, int index) {
 		super();
 		dialog = addDrugTimesDialog;
 		timeView = timetextview;
-		index = i;
+		this.index = index;
 	}
 
 	public final void onClick(View v) {

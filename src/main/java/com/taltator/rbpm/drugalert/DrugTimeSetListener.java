@@ -9,15 +9,15 @@ final class DrugTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	private final TextView timeView;
 	private final int index;
 
-	DrugTimeSetListener(AddDrugTimesDialog addDrugTimesDialog, TextView textview, int i) {
+	DrugTimeSetListener(AddDrugTimesDialog addDrugTimesDialog, TextView textview, int index) {
 		super();
 		dialog = addDrugTimesDialog;
 		timeView = textview;
-		index = i;
+		this.index = index;
 	}
 
-	public final void onTimeSet(TimePicker timepicker, int i, int j) {
-		String s = AddDrugTimesDialog.formatTime(i, j);
+	public final void onTimeSet(TimePicker timepicker, int hourOfDay, int minute) {
+		String s = AddDrugTimesDialog.formatTime(hourOfDay, minute);
 		
 		if (s.equals(AddDrugTimesDialog.currentTime)) {			
 			

@@ -13,9 +13,9 @@ final class DrugTimesSpinnerListener implements AdapterView.OnItemSelectedListen
         activity = addDrugAlertActivity;
     }
 
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView adapterview, View view, int position, long id)
     {
-        activity.timesCount = i + 1;
+        activity.timesCount = position + 1;
     }
 
     public final void onNothingSelected(AdapterView adapterview)

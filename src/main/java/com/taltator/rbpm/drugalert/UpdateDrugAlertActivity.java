@@ -196,10 +196,10 @@ public class UpdateDrugAlertActivity extends Activity implements View.OnClickLis
 		eatTimes = pendingAlert.getLevel();
 
 		// set adapter for Spinner
-		ArrayAdapter<CharSequence> Year_Frequency_arrayAdapter = new ArrayAdapter<CharSequence>(
+		ArrayAdapter<CharSequence> frequencyAdapter = new ArrayAdapter<CharSequence>(
 				this, R.layout.drugtimesspinneritem, frequencyOptions);
-		Year_Frequency_arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		frequencySpinner.setAdapter(Year_Frequency_arrayAdapter);
+		frequencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		frequencySpinner.setAdapter(frequencyAdapter);
 		frequencySpinner.setOnItemSelectedListener(new ItemSelectedListener(this));
 		frequencySpinner.setSelection(eatTimes - 1);
 		

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener {
 	final ChildClickListener owner;
 
-	CancelClickListener(ChildClickListener prameter) {
-		owner = prameter;
+	CancelClickListener(ChildClickListener listener) {
+		owner = listener;
 	}
 
 	/**

@@ -9,8 +9,8 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	final ChildClickListener owner;
 	private final Counter item;
 
-	ConfirmClickListener(ChildClickListener prameter, Counter counter) {
-		owner = prameter;
+	ConfirmClickListener(ChildClickListener listener, Counter counter) {
+		owner = listener;
 		item = counter;
 	}
 

@@ -9,8 +9,8 @@ final class NeutralClickListener implements DialogInterface.OnClickListener {
 	final ChildClickListener owner;
 	private final Counter item;
 
-	NeutralClickListener(ChildClickListener prameter, Counter counter) {
-		owner = prameter;
+	NeutralClickListener(ChildClickListener listener, Counter counter) {
+		owner = listener;
 		item = counter;
 	}
 
