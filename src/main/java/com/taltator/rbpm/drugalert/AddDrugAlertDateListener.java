@@ -18,13 +18,13 @@ final class AddDrugAlertDateListener implements DatePickerDialog.OnDateSetListen
 		activity.dateView.setText(new StringBuilder(String.valueOf(m + 1)).append(activity.getText(2131165268).toString()).append(d).append(activity.getText(2131165270).toString()).toString());
 		// create a Calendar class object
 		Calendar localCalendar = Calendar.getInstance();
-		localCalendar.set(11, 0);
-		localCalendar.set(12, 0);
-		localCalendar.set(13, 0);
-		localCalendar.set(14, 0);
-		localCalendar.set(5, d);
-		localCalendar.set(2, m);
-		localCalendar.set(1, y);
+		localCalendar.set(Calendar.HOUR_OF_DAY, 0);
+		localCalendar.set(Calendar.MINUTE, 0);
+		localCalendar.set(Calendar.SECOND, 0);
+		localCalendar.set(Calendar.MILLISECOND, 0);
+		localCalendar.set(Calendar.DATE, d);
+		localCalendar.set(Calendar.MONTH, m);
+		localCalendar.set(Calendar.YEAR, y);
 
 		activity.startTime = localCalendar.getTimeInMillis();
 	}

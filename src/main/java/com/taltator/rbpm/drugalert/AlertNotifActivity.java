@@ -59,7 +59,7 @@ public class AlertNotifActivity extends Activity {
             mWakelock.acquire();
 
             // Unlock the keyguard
-            final KeyguardManager mKeyguardMgr = (KeyguardManager) getSystemService("keyguard");
+            final KeyguardManager mKeyguardMgr = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             final KeyguardManager.KeyguardLock mLock = mKeyguardMgr.newKeyguardLock("unLock");
             mLock.disableKeyguard();
 

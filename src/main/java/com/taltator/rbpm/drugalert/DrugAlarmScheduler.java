@@ -30,11 +30,11 @@ public final class DrugAlarmScheduler
         long timestamp = dataManager.getEarliestDrugAlertTime();
         if(timestamp != Long.MAX_VALUE){
             PendingIntent pendingintent = PendingIntent.getBroadcast(context, 0, new Intent(context, DrugAlertReceiver.class), 0);
-            AlarmManager alarmmanager = (AlarmManager)context.getSystemService("alarm");
-            alarmmanager.set(0, timestamp, pendingintent);
+            AlarmManager alarmmanager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+            alarmmanager.set(AlarmManager.RTC_WAKEUP, timestamp, pendingintent);
         }else{
         	PendingIntent pendingintent1 =PendingIntent.getBroadcast(context, 0, new Intent(context, DrugAlertReceiver.class), 0);
-            AlarmManager alarmmanager1 = (AlarmManager)context.getSystemService("alarm");
+            AlarmManager alarmmanager1 = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
             alarmmanager1.cancel(pendingintent1);
             Logger.debug("setAlarm","**** cancel alarm ****");
         }
@@ -59,12 +59,12 @@ public final class DrugAlarmScheduler
         
         if(timestamp != Long.MAX_VALUE){
             PendingIntent pendingintent = PendingIntent.getBroadcast(context, 0, new Intent(context, BPTestAlertReceiver.class), 0);
-            AlarmManager alarmmanager = (AlarmManager)context.getSystemService("alarm");
-            alarmmanager.set(0, timestamp, pendingintent);
+            AlarmManager alarmmanager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+            alarmmanager.set(AlarmManager.RTC_WAKEUP, timestamp, pendingintent);
           Logger.debug("setAlarm","setBPTestAlarmReminder Date is------->"+ dateFormat.format(new Date(timestamp)));
         }else{
         	PendingIntent pendingintent1 =PendingIntent.getBroadcast(context, 0, new Intent(context, BPTestAlertReceiver.class), 0);
-            AlarmManager alarmmanager1 = (AlarmManager)context.getSystemService("alarm");
+            AlarmManager alarmmanager1 = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
             alarmmanager1.cancel(pendingintent1);
             Logger.debug("setAlarm","**** setBPTestAlarmReminder cancel alarm ****");
         }
@@ -119,12 +119,12 @@ public final class DrugAlarmScheduler
             intent.putExtra("notifyDays",days);
             PendingIntent pendingintent1 =PendingIntent.getBroadcast(context, 0,intent , PendingIntent.FLAG_UPDATE_CURRENT);
 
-            AlarmManager alarmmanager = (AlarmManager)context.getSystemService("alarm");
-            alarmmanager.set(0, reminderAfter, pendingintent1);
+            AlarmManager alarmmanager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+            alarmmanager.set(AlarmManager.RTC_WAKEUP, reminderAfter, pendingintent1);
           Logger.debug("setAlarm","setUserNotificationAlarmReminder Date is------->"+ dateFormat.format(new Date(reminderAfter)));
         } else {
         	PendingIntent pendingintent1 =PendingIntent.getBroadcast(context, 0, new Intent(context, UserNotifTestReceiver.class), 0);
-            AlarmManager alarmmanager1 = (AlarmManager)context.getSystemService("alarm");
+            AlarmManager alarmmanager1 = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
             alarmmanager1.cancel(pendingintent1);
             Logger.debug("setAlarm","**** setUserNotificationAlarmReminder cancel alarm ****");
         }

@@ -27,7 +27,7 @@ final class BluetoothAcceptThread extends Thread {
             while (tryCount <= maxTries) {
                 Logger.debug("VhsRbpmThread", "Vhs try i :" + tryCount);
                 try {
-                    if (Build.VERSION.SDK_INT >= 10) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                         try {
                             tmp = adapter.listenUsingInsecureRfcommWithServiceRecord("PWAccessP", BluetoothBpManager.SPP_UUID);
                             Logger.debug("VhsRbpmThread", "not user port Insecure tmp *" + tmp + " tryTimes:" + tryCount);

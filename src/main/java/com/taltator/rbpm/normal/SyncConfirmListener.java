@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.taltator.rbpm.R;
+import com.taltator.rbpm.session.SessionManager;
 import com.taltator.rbpm.util.HttpUtil;
 
 final class SyncConfirmListener implements DialogInterface.OnClickListener {
@@ -21,7 +22,7 @@ final class SyncConfirmListener implements DialogInterface.OnClickListener {
                     this.parent.activity.getResources().getText(R.string.connect_fail),
                     Toast.LENGTH_SHORT).show();
         } else {
-            this.parent.activity.sessionManager.requestAction(6);
+            this.parent.activity.sessionManager.requestAction(SessionManager.ACTION_SYNC_BP_DATA);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.taltator.rbpm.drugalert.select;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -31,8 +32,8 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 		}
 		Intent intent = new Intent();
 		intent.putExtra("drugClassName", name);
-		// -1 equals Activity.RESULT_OK, and the caller reads the name from "drugClassName".
-		owner.activity.setResult(-1, intent);
+		// The caller reads the name from "drugClassName".
+		owner.activity.setResult(Activity.RESULT_OK, intent);
 		owner.activity.finish();
 	}
 }

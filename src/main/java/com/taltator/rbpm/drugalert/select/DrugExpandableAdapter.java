@@ -1,5 +1,6 @@
 package com.taltator.rbpm.drugalert.select;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +45,10 @@ final class DrugExpandableAdapter extends BaseExpandableListAdapter {
 	public final View getChildView(int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		View view = convertView;
-		// A recycled convertView is reused, and a new row is inflated only when none is given;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+		// A recycled convertView is reused, and a new row is inflated only when none is given.
 		if (view == null) {
 			view = ((LayoutInflater) activity
-					.getSystemService("layout_inflater")).inflate(
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.drug_group_item, null);
 		}
 		((TextView) view.findViewById(R.id.drug_child_label)).setText(getChild(
@@ -96,7 +96,7 @@ final class DrugExpandableAdapter extends BaseExpandableListAdapter {
 		View view = convertView;
 		if (view == null) {
 			view = ((LayoutInflater) activity
-					.getSystemService("layout_inflater")).inflate(
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.drug_parent_item, null);
 		}
 		((TextView) view.findViewById(R.id.drug_parent_label)).setText(getGroup(
