@@ -24,18 +24,18 @@ public final class SummaryView extends View{
 
 	private RecordListAdapter recordAdapter; // the adapter of recordlist
 	
-	private TextView stat1;
-    private TextView stat2;
-    private TextView stat3;
-    private TextView stat4;
-    private TextView stat5;
-    private TextView stat6;
-    private TextView stat7;
-    private TextView stat8;
-    private TextView stat9;
-    private TextView stat10;
-    private TextView stat11;
-    private TextView stat12;
+	private TextView alternateSysText;
+    private TextView alternateDiaText;
+    private TextView alternatePulText;
+    private TextView standardSysText;
+    private TextView standardDiaText;
+    private TextView standardPulText;
+    private TextView lowerSysText;
+    private TextView lowerDiaText;
+    private TextView lowerPulText;
+    private TextView upperSysText;
+    private TextView upperDiaText;
+    private TextView upperPulText;
 
 	/**
 	 * Initialize View
@@ -54,29 +54,29 @@ public final class SummaryView extends View{
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootView = inflater.inflate(R.layout.summary_view, null);
 		//get references to TextView for displaying current test parameters
-		stat1 = (TextView) rootView
+		alternateSysText = (TextView) rootView
 				.findViewById(R.id.alternateSys_value);
-		stat2 = (TextView) rootView
+		alternateDiaText = (TextView) rootView
 				.findViewById(R.id.alternateDia_value);
-		stat3 = (TextView) rootView
+		alternatePulText = (TextView) rootView
 				.findViewById(R.id.alternatePul_value);
-		stat4 = (TextView) rootView
+		standardSysText = (TextView) rootView
 				.findViewById(R.id.standardSys_value);
-		stat5 = (TextView) rootView
+		standardDiaText = (TextView) rootView
 				.findViewById(R.id.standardDia_value);
-		stat6 = (TextView) rootView
+		standardPulText = (TextView) rootView
 				.findViewById(R.id.standardPul_value);
-		stat7 = (TextView) rootView
+		lowerSysText = (TextView) rootView
 				.findViewById(R.id.indexSys_value);
-		stat8 = (TextView) rootView
+		lowerDiaText = (TextView) rootView
 				.findViewById(R.id.indexDia_value);
-		stat9 = (TextView) rootView
+		lowerPulText = (TextView) rootView
 				.findViewById(R.id.indexPul_value);
-		stat10 = (TextView) rootView
+		upperSysText = (TextView) rootView
 				.findViewById(R.id.athSys_value);
-		stat11 = (TextView) rootView
+		upperDiaText = (TextView) rootView
 				.findViewById(R.id.athDia_value);
-		stat12 = (TextView) rootView
+		upperPulText = (TextView) rootView
 				.findViewById(R.id.athPul_value);
 		recordList = (ListView)rootView.findViewById(R.id.record5_list);
 		
@@ -84,35 +84,35 @@ public final class SummaryView extends View{
 		// adapter.
 		try {
 			// set statistics data to labels
-			stat7.setText(((Integer) this.statValues.get(0))
+			lowerSysText.setText(((Integer) this.statValues.get(0))
 					.toString());
-			stat8.setText(((Integer) this.statValues.get(1))
+			lowerDiaText.setText(((Integer) this.statValues.get(1))
 					.toString());
-			stat9.setText(((Integer) this.statValues.get(2))
+			lowerPulText.setText(((Integer) this.statValues.get(2))
 					.toString());
-			stat10.setText(((Integer) this.statValues.get(3))
+			upperSysText.setText(((Integer) this.statValues.get(3))
 					.toString());
-			stat11.setText(((Integer) this.statValues.get(4))
+			upperDiaText.setText(((Integer) this.statValues.get(4))
 					.toString());
-			stat12.setText(((Integer) this.statValues.get(5))
+			upperPulText.setText(((Integer) this.statValues.get(5))
 					.toString());
 
 			// The field is reassigned. After construction it holds the alternate thresholds, not
 			// the values passed in.
 			this.statValues = PressureUtils.getStandardThresholds();
-			stat4.setText(((Integer) this.statValues.get(0))
+			standardSysText.setText(((Integer) this.statValues.get(0))
 					.toString());
-			stat5.setText(((Integer) this.statValues.get(1))
+			standardDiaText.setText(((Integer) this.statValues.get(1))
 					.toString());
-			stat6.setText(((Integer) this.statValues.get(2))
+			standardPulText.setText(((Integer) this.statValues.get(2))
 					.toString());
 
 			this.statValues = PressureUtils.getAlternateThresholds();
-			stat1.setText(((Integer) this.statValues.get(0))
+			alternateSysText.setText(((Integer) this.statValues.get(0))
 					.toString());
-			stat2.setText(((Integer) this.statValues.get(1))
+			alternateDiaText.setText(((Integer) this.statValues.get(1))
 					.toString());
-			stat3.setText(((Integer) this.statValues.get(2))
+			alternatePulText.setText(((Integer) this.statValues.get(2))
 					.toString());
 
 			// create & set the list adapter
@@ -120,9 +120,9 @@ public final class SummaryView extends View{
 			recordList.setAdapter(recordAdapter);
 		} catch (IndexOutOfBoundsException exception) {
 			records.clear();
-			stat7.setText("0"); stat8.setText("0"); stat9.setText("0"); stat10.setText("0"); stat11.setText("0"); stat12.setText("0");
-			stat4.setText("0"); stat5.setText("0"); stat6.setText("0");
-			stat1.setText("0"); stat2.setText("0"); stat3.setText("0");
+			lowerSysText.setText("0"); lowerDiaText.setText("0"); lowerPulText.setText("0"); upperSysText.setText("0"); upperDiaText.setText("0"); upperPulText.setText("0");
+			standardSysText.setText("0"); standardDiaText.setText("0"); standardPulText.setText("0");
+			alternateSysText.setText("0"); alternateDiaText.setText("0"); alternatePulText.setText("0");
 			exception.printStackTrace();
 		}
 	}
