@@ -12,8 +12,8 @@ final class AvatarTypeSelectedListener implements AdapterView.OnItemSelectedList
 {
 	final UserInfoActivity activity;
 
-	AvatarTypeSelectedListener(UserInfoActivity paramDummyClass) {
-		this.activity = paramDummyClass;
+	AvatarTypeSelectedListener(UserInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)

@@ -6,9 +6,9 @@ final class CameraClickListener implements View.OnClickListener
 {
 	final ChangeImage activity;
 	
-	CameraClickListener(ChangeImage paramDummyClass)
+	CameraClickListener(ChangeImage activity)
 	{
-		this.activity = paramDummyClass;
+		this.activity = activity;
 	}
 	
   public final void onClick(View paramView)

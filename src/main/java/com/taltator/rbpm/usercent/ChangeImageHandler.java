@@ -10,9 +10,9 @@ final class ChangeImageHandler extends Handler
 {
   final ChangeImage activity;
   
-  ChangeImageHandler(ChangeImage paramDummyClass)
+  ChangeImageHandler(ChangeImage activity)
   {
-    this.activity = paramDummyClass;
+    this.activity = activity;
   }
   
   public void handleMessage(Message paramMessage)

@@ -6,8 +6,8 @@ final class ClickForwarder implements View.OnClickListener
 {
 	final UserInfoActivity activity;
 
-	ClickForwarder(UserInfoActivity paramDummyClass) {
-		this.activity = paramDummyClass;
+	ClickForwarder(UserInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View paramView) {

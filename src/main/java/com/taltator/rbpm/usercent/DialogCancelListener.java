@@ -6,9 +6,9 @@ final class DialogCancelListener implements DialogInterface.OnClickListener
 {
 	final UserSettingActivity activity;
 	
- DialogCancelListener(UserSettingActivity paramDummyClass)
+ DialogCancelListener(UserSettingActivity activity)
  {
-   this.activity = paramDummyClass;
+   this.activity = activity;
  }
  
  public final void onClick(DialogInterface paramDialogInterface, int paramInt)

@@ -7,9 +7,9 @@ final class DrugAlertSettingListener implements android.widget.AdapterView.OnIte
 {
   final UserSettingActivity activity;
   
-  DrugAlertSettingListener(UserSettingActivity paramDummyClass)
+  DrugAlertSettingListener(UserSettingActivity activity)
   {
-    this.activity = paramDummyClass;
+    this.activity = activity;
   }
   
   //保存选中的是第几项

@@ -6,9 +6,9 @@ final class FinishDialogListener implements DialogInterface.OnClickListener
 {
   final ChangeImageHandler handler;
   
-  FinishDialogListener(ChangeImageHandler paramDummyClass)
+  FinishDialogListener(ChangeImageHandler handler)
   {
-    this.handler = paramDummyClass;
+    this.handler = handler;
   }
   
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)

@@ -6,9 +6,9 @@ final class GalleryClickListener implements View.OnClickListener
 {
 	final ChangeImage activity;
 	
-	GalleryClickListener(ChangeImage paramDummyClass)
+	GalleryClickListener(ChangeImage activity)
 	{
-		this.activity = paramDummyClass;
+		this.activity = activity;
 	}
 	
   public final void onClick(View paramView)

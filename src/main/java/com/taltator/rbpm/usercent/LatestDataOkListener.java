@@ -6,9 +6,9 @@ final class LatestDataOkListener implements DialogInterface.OnClickListener
 {
   final SettingsResultHandler settingsHandler;
 
-  LatestDataOkListener(SettingsResultHandler paramDummyClass)
+  LatestDataOkListener(SettingsResultHandler settingsHandler)
   {
-    this.settingsHandler = paramDummyClass;
+    this.settingsHandler = settingsHandler;
   }
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)

@@ -10,9 +10,9 @@ final class LoginClickListener
 {
   final UserLoginActivity activity;
   
-  LoginClickListener(UserLoginActivity paramDummyClass1)
+  LoginClickListener(UserLoginActivity activity)
   {
-    activity = paramDummyClass1;
+    this.activity = activity;
   }
   
   public final void onClick(View paramView)

@@ -8,11 +8,11 @@ final class LoginModeToggleListener
 {
   final UserLoginActivity activity;
   
-  LoginModeToggleListener(UserLoginActivity paramDummyClass1, String paramString1, String paramString2)
+  LoginModeToggleListener(UserLoginActivity activity, String userNameText, String phoneText)
   {
-    activity = paramDummyClass1;
-    userNameText = paramString1;
-    phoneText = paramString2;
+    this.activity = activity;
+    this.userNameText = userNameText;
+    this.phoneText = phoneText;
   }
   private final String userNameText;
   private final String phoneText;

@@ -12,9 +12,9 @@ final class LoginResultHandler extends Handler
 {
   final UserLoginActivity activity;
   
-  LoginResultHandler(UserLoginActivity paramDummyClass1)
+  LoginResultHandler(UserLoginActivity activity)
   {
-    activity = paramDummyClass1;
+    this.activity = activity;
   }
   
   public void handleMessage(Message paramMessage)

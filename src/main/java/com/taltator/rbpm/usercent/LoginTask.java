@@ -17,9 +17,9 @@ final class LoginTask implements Runnable
 {
   final UserLoginActivity activity;
   
-  LoginTask(UserLoginActivity paramDummyClass1)
+  LoginTask(UserLoginActivity activity)
   {
-    activity = paramDummyClass1;
+    this.activity = activity;
   }
   
   public void run()

@@ -8,9 +8,9 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener
 {
 	final UserSettingActivity activity;
 	
- LogoutConfirmListener(UserSettingActivity paramDummyClass)
+ LogoutConfirmListener(UserSettingActivity activity)
  {
-   this.activity = paramDummyClass;
+   this.activity = activity;
  }
  
  public final void onClick(DialogInterface paramDialogInterface, int paramInt)

@@ -8,9 +8,9 @@ final class OpenChangeImageListener
 {
   final UserInfoActivity activity;
   
-  OpenChangeImageListener(UserInfoActivity paramDummyClass1)
+  OpenChangeImageListener(UserInfoActivity activity)
   {
-    activity = paramDummyClass1;
+    this.activity = activity;
   }
   
   public final void onClick(View paramView)

@@ -23,9 +23,9 @@ final class SaveImageClickListener implements View.OnClickListener
 {
   final ChangeImage activity;
   
-  SaveImageClickListener(ChangeImage paramDummyClass)
+  SaveImageClickListener(ChangeImage activity)
   {
-    this.activity = paramDummyClass;
+    this.activity = activity;
   }
   
   public final void onClick(View paramView)

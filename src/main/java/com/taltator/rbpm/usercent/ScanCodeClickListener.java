@@ -15,9 +15,9 @@ final class ScanCodeClickListener
 {
   final UserLoginActivity activity;
   
-  ScanCodeClickListener(UserLoginActivity paramDummyClass1)
+  ScanCodeClickListener(UserLoginActivity activity)
   {
-    activity = paramDummyClass1;
+    this.activity = activity;
   }
   
   public final void onClick(View paramView)

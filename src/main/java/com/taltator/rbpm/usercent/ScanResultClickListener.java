@@ -14,9 +14,9 @@ final class ScanResultClickListener
 {
   final UserLoginActivity activity;
   
-  ScanResultClickListener(UserLoginActivity paramDummyClass1)
+  ScanResultClickListener(UserLoginActivity activity)
   {
-    activity = paramDummyClass1;
+    this.activity = activity;
   }
   
   public final void onClick(View paramView)

@@ -8,9 +8,9 @@ final class SettingsResultHandler extends Handler
 {
   final UserSettingActivity activity;
   
-  SettingsResultHandler(UserSettingActivity paramDummyClass1)
+  SettingsResultHandler(UserSettingActivity activity)
   {
-    activity = paramDummyClass1;
+    this.activity = activity;
   }
   
   public void handleMessage(Message paramMessage)

@@ -6,9 +6,9 @@ final class SyncFailedOkListener implements DialogInterface.OnClickListener
 {
   final SettingsResultHandler settingsHandler;
 
-  SyncFailedOkListener(SettingsResultHandler paramDummyClass)
+  SyncFailedOkListener(SettingsResultHandler settingsHandler)
   {
-    this.settingsHandler = paramDummyClass;
+    this.settingsHandler = settingsHandler;
   }
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)

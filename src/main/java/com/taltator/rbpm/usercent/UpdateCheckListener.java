@@ -11,9 +11,9 @@ final class UpdateCheckListener implements UmengUpdateListener
 {
   final UserSettingActivity activity;
   
-  UpdateCheckListener(UserSettingActivity paramDummyClass)
+  UpdateCheckListener(UserSettingActivity activity)
   {
-    this.activity = paramDummyClass;
+    this.activity = activity;
   }
   
   public void onUpdateReturned(int paramInt, UpdateResponse paramUpdateResponse)

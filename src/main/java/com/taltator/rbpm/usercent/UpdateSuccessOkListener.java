@@ -6,9 +6,9 @@ final class UpdateSuccessOkListener implements DialogInterface.OnClickListener
 {
   final SettingsResultHandler settingsHandler;
 
-  UpdateSuccessOkListener(SettingsResultHandler paramDummyClass)
+  UpdateSuccessOkListener(SettingsResultHandler settingsHandler)
   {
-    this.settingsHandler = paramDummyClass;
+    this.settingsHandler = settingsHandler;
   }
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)

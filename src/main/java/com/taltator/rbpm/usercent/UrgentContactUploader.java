@@ -9,8 +9,8 @@ import java.net.URLDecoder;
 final class UrgentContactUploader implements Runnable {
 	final UrgentContactActivity activity;
 
-	UrgentContactUploader(final UrgentContactActivity ageactivity) {
-		activity = ageactivity;
+	UrgentContactUploader(final UrgentContactActivity urgentcontactactivity) {
+		activity = urgentcontactactivity;
 	}
 
 	public final void run() {

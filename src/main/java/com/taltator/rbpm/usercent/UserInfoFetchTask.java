@@ -13,9 +13,9 @@ final class UserInfoFetchTask implements Runnable
   final UserInfoActivity activity;
   private final int userType;
   
-  UserInfoFetchTask(UserInfoActivity paramDummyClass,  int userType)
+  UserInfoFetchTask(UserInfoActivity activity,  int userType)
   {
-    this.activity = paramDummyClass;
+    this.activity = activity;
     this.userType= userType;
   }
   
