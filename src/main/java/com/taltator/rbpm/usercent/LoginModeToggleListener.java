@@ -18,11 +18,11 @@ final class LoginModeToggleListener
   private final String phoneText;
   public final void onClick(View paramView)
   {
-    if (activity.isBusy == true)
+    if (activity.phoneLogin == true)
     {
-    	activity.isBusy = false;
-    	 activity.forgotPasswordView.setText(activity.getString(2131165415));
-    	activity.scanResultView.setVisibility(View.GONE);
+    	activity.phoneLogin = false;
+    	 activity.loginModeText.setText(activity.getString(2131165415));
+    	activity.phoneLoginButton.setVisibility(View.GONE);
     	
     	activity.usernameEdit.setHint(activity.getString(2131165301));
 		activity.photoView.setVisibility(View.VISIBLE);
@@ -33,9 +33,9 @@ final class LoginModeToggleListener
     }
     else
     {
-    	activity.isBusy = true;
-    	 activity.forgotPasswordView.setText(activity.getString(2131165416));
-    	activity.scanResultView.setVisibility(View.VISIBLE);
+    	activity.phoneLogin = true;
+    	 activity.loginModeText.setText(activity.getString(2131165416));
+    	activity.phoneLoginButton.setVisibility(View.VISIBLE);
 		activity.usernameEdit.setHint(activity.getString(2131165417));
 		activity.photoView.setVisibility(View.INVISIBLE);
 		activity.passwordEdit.setVisibility(View.INVISIBLE);

@@ -50,7 +50,7 @@ final class LoginResultHandler extends Handler
       Logger.debug(activity.logTag, "LOGIN_SUCESS ..");
       activity.dialogHelper.showToast("登录成功！");
       DrugAlarmScheduler.setBPTestAlarm(activity.getApplicationContext());
-      if (activity.isBusy == true)
+      if (activity.phoneLogin == true)
       {
     	  Intent localIntent1 = new Intent();
 	      localIntent1.setClass(activity, MainActivity.class);
@@ -60,7 +60,7 @@ final class LoginResultHandler extends Handler
 	      activity.finish();
     	  return;
       }
-      if (!UserLoginActivity.skipAutoLogin)
+      if (!UserLoginActivity.askIdentity)
       {
         Intent localIntent1 = new Intent();
         localIntent1.setClass(activity, UrgentContactActivity.class);

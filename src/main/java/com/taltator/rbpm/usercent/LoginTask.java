@@ -25,7 +25,7 @@ final class LoginTask implements Runnable
   public void run()
   {
     String paramString3 = activity.usernameEdit.getText().toString();
-    if (activity.isBusy == true)//使用手机号码的方式登录
+    if (activity.phoneLogin == true)//使用手机号码的方式登录
     {
     	activity.sendWhat(1);
         Logger.debug(activity.logTag, "BGGIN login..");
@@ -208,9 +208,9 @@ final class LoginTask implements Runnable
 	    	}
 		    
 			if(maxLevel==4||maxLevel==3)
-				UserLoginActivity.skipAutoLogin = true;
+				UserLoginActivity.askIdentity = true;
 			else
-				UserLoginActivity.skipAutoLogin = false;
+				UserLoginActivity.askIdentity = false;
 		     
 	    	 activity.prefs.putString("usernameSavekey", paramString3);
 	     	 activity.prefs.putString("passwordSavekey", password);

@@ -34,17 +34,17 @@ EditText passwordEdit;
 
 private ImageView scanButton;
 
-private ImageView contactsButton;
+private ImageView accountLoginButton;
 
-TextView forgotPasswordView;
-ImageView scanResultView;
+TextView loginModeText;
+ImageView phoneLoginButton;
 private ImageView avatarView;
 
 DatabaseHelper2 userManager = null;
 ServiceImpl dialogHelper;
 Handler uiHandler = new LoginResultHandler(this);
 Preferences prefs = null;
-boolean isBusy = false;
+boolean phoneLogin = false;
 
 /** Posts the given message code to the UI handler. */
 void sendWhat(int what) {
@@ -116,7 +116,7 @@ public void onCreate(Bundle savedInstanceState) {
         }
         finish();
     } 
-    skipAutoLogin = false;
+    askIdentity = false;
     setContentView(R.layout.user_login);
     dialogHelper = ServiceImpl.getInstance(this);
     prefs = Preferences.getInstance(UserLoginActivity.this);
@@ -126,25 +126,25 @@ public void onCreate(Bundle savedInstanceState) {
 
     // The password edit text.
     passwordEdit = (EditText) findViewById(R.id.userLoginPasswordEdit);
-    forgotPasswordView = (TextView) findViewById(R.id.forgotPasswordText);
-    String savedPhoneNumber = prefs.getString("usernameSavekey", "");
+    loginModeText = (TextView) findViewById(R.id.forgotPasswordText);
+    String savedUsername = prefs.getString("usernameSavekey", "");
     String usernameFromPhone = prefs.getString("usernamefromphone", "");
     String savedPassword = prefs.getString("passwordSavekey", "");
-    usernameEdit.setText(savedPhoneNumber);
+    usernameEdit.setText(savedUsername);
     passwordEdit.setText(savedPassword);
 
-    contactsButton = (ImageView) findViewById(R.id.emergencyContact);
+    accountLoginButton = (ImageView) findViewById(R.id.emergencyContact);
     scanButton = (ImageView) findViewById(R.id.toQrScan);
     // The user's avatar.
     avatarView = (ImageView) findViewById(R.id.photoLogin);
     photoView = (ImageView) findViewById(R.id.userPhotoHubButton);
-    scanResultView = (ImageView) findViewById(R.id.scanResultView);
+    phoneLoginButton = (ImageView) findViewById(R.id.scanResultView);
 
-    contactsButton.setOnClickListener(new LoginClickListener(this));
+    accountLoginButton.setOnClickListener(new LoginClickListener(this));
     scanButton.setOnClickListener(new ScanCodeClickListener(this));
-    scanResultView.setOnClickListener(new ScanResultClickListener(this));
+    phoneLoginButton.setOnClickListener(new ScanResultClickListener(this));
 
-    forgotPasswordView.setOnClickListener(new LoginModeToggleListener(this, savedPhoneNumber, usernameFromPhone));
+    loginModeText.setOnClickListener(new LoginModeToggleListener(this, savedUsername, usernameFromPhone));
     ActivityStack.register(this);
     int savedUserType = prefs.getInt("UserTypeSetting", 0);
  // Load the avatar of the last used user.
@@ -172,7 +172,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
 }
 
-static boolean skipAutoLogin = false;
+static boolean askIdentity = false;
 ImageView photoView;
 
 @Override
