@@ -24,7 +24,7 @@ final class LoginTask implements Runnable
   
   public void run()
   {
-    String paramString3 = activity.usernameEdit.getText().toString();
+    String loginName = activity.usernameEdit.getText().toString();
     if (activity.phoneLogin == true)//使用手机号码的方式登录
     {
     	activity.sendWhat(1);
@@ -32,7 +32,7 @@ final class LoginTask implements Runnable
     	String reut = HttpUtil.postRequestEncoded(
         		"http://bp-service.example/AppServices/rbpm/bpAction.html?"
         		,"loginByPhone"
-        		,"{'phone':'" + paramString3 + "'}");
+        		,"{'phone':'" + loginName + "'}");
     	Logger.info(activity.logTag, "reut:" + reut);
     	if(reut!=null&&reut.equals("-1")){
         	activity.sendWhat(5);
@@ -71,26 +71,26 @@ final class LoginTask implements Runnable
 		}
 	    else
 	    {
-	       String paramString4 = "";
+	       String userName = "";
 	       try
 	       {
-	    	   paramString4 = jsonObj.getString("userName");
+	    	   userName = jsonObj.getString("userName");
 	       }
 	       catch (JSONException localJSONException)
 	       {
 	       }
-	       String paramString5 = "0";
+	       String userId = "0";
 	       try
 	       {
-	            paramString5 = jsonObj.getString("userId");
+	            userId = jsonObj.getString("userId");
 	       }
 	       catch (JSONException localJSONException)
 	       {
 	       }
-	      String paramString6 = "0";
+	      String userType = "0";
 	      try
 	      {
-	        paramString6 = jsonObj.getString("userType");
+	        userType = jsonObj.getString("userType");
 	      }
 	      catch (JSONException localJSONException)
 	      {
@@ -104,27 +104,27 @@ final class LoginTask implements Runnable
 	    	{
 	    	}
 
-	      activity.prefs.putString("usernamefromphone", paramString3);
+	      activity.prefs.putString("usernamefromphone", loginName);
 	      
-	      activity.prefs.putInt("FromServerUserType", Integer.parseInt(paramString6));
-	      switch(Integer.parseInt(paramString6)){
+	      activity.prefs.putInt("FromServerUserType", Integer.parseInt(userType));
+	      switch(Integer.parseInt(userType)){
 	      case 0:
-	    	  activity.prefs.putString("savemininame", paramString4);
+	    	  activity.prefs.putString("savemininame", userName);
 	        	break;
 	      case 1:
-	    	  activity.prefs.putString("savefathername", paramString4);
+	    	  activity.prefs.putString("savefathername", userName);
 	        	break;
 	      case 2:
-	    	  activity.prefs.putString("savemothername", paramString4);
+	    	  activity.prefs.putString("savemothername", userName);
 	        	break;
 	      }
 	      activity.prefs.putBoolean("IsUserPhoneLogin", true);//标志以手机号码方式登录
 
 	      Setting localSetting = new Setting();
-	      localSetting.setTitle(paramString3);
-	      localSetting.setStartHour(Integer.parseInt(paramString6));
-	      localSetting.setStep(Integer.parseInt(paramString5));
-	      localSetting.setUnit(paramString4);
+	      localSetting.setTitle(loginName);
+	      localSetting.setStartHour(Integer.parseInt(userType));
+	      localSetting.setStep(Integer.parseInt(userId));
+	      localSetting.setUnit(userName);
 	      localSetting.setLimit(maxLevel);
 
 	      activity.userManager.saveUserInfo(localSetting);
@@ -141,7 +141,7 @@ final class LoginTask implements Runnable
 		  Logger.debug(activity.logTag, "BGGIN login..");
 		  String reut = HttpUtil.postRequestEncoded("http://bp-service.example/AppServices/rbpm/bpAction.html?"
 				  ,"login"
-				  ,"{'userName':'" + paramString3 + "','password':'" + password + "'}");
+				  ,"{'userName':'" + loginName + "','password':'" + password + "'}");
 		  
 		 if(reut!=null&&reut.equals("-1")){
 	    	activity.sendWhat(3);
@@ -180,18 +180,18 @@ final class LoginTask implements Runnable
 		}
 		else
 	    {
-		    String paramString4 = "";
+		    String userName = "";
 		    try
 		    {
-		      paramString4 = jsonObj.getString("userName");
+		      userName = jsonObj.getString("userName");
 		    }
 		    catch (JSONException localJSONException)
 		    {
 		    }
-		    String paramString5 = "0";
+		    String userId = "0";
 		    try
 		    {
-		    	paramString5 = jsonObj.getString("userId");
+		    	userId = jsonObj.getString("userId");
 		    }
 		    catch (JSONException localJSONException)
 		    {
@@ -212,17 +212,17 @@ final class LoginTask implements Runnable
 			else
 				UserLoginActivity.askIdentity = false;
 		     
-	    	 activity.prefs.putString("usernameSavekey", paramString3);
+	    	 activity.prefs.putString("usernameSavekey", loginName);
 	     	 activity.prefs.putString("passwordSavekey", password);
-	    	 activity.prefs.putString("savemininame", paramString4);
+	    	 activity.prefs.putString("savemininame", userName);
 	    	 activity.prefs.putBoolean("IsUserPhoneLogin", false);
 
 		      Setting localSetting = new Setting();
 		      localSetting.setDescription(password);
-		      localSetting.setTitle(paramString3);
+		      localSetting.setTitle(loginName);
 		      localSetting.setStartHour(0);
-		      localSetting.setStep(Integer.parseInt(paramString5));
-		      localSetting.setUnit(paramString4);
+		      localSetting.setStep(Integer.parseInt(userId));
+		      localSetting.setUnit(userName);
 		      localSetting.setLimit(maxLevel);
 
 		      activity.userManager.saveUserInfo(localSetting);

@@ -23,11 +23,11 @@ final class UserInfoFetchTask implements Runnable
   {
 	  this.activity.showProcessDialog(106);
     Logger.debug(this.activity.logTag, "BGGIN getData..");
-    String paramString = HttpUtil.postRequestEncoded("http://bp-service.example/AppServices/rbpm/bpAction.html?"
+    String response = HttpUtil.postRequestEncoded("http://bp-service.example/AppServices/rbpm/bpAction.html?"
     		,"getUserInfo"
     		,"{'userId':'" + activity.infoSetting.getStep() + "','userType':'" + userType + "'}");
     this.activity.showProcessDialog(2);
-	if (paramString.length() < 3)
+	if (response.length() < 3)
 	{
 		this.activity.showProcessDialog(5);
 	}
@@ -35,15 +35,15 @@ final class UserInfoFetchTask implements Runnable
 	{
 	    try
 	    {
-		     paramString = URLDecoder.decode(paramString, "UTF-8");
+		     response = URLDecoder.decode(response, "UTF-8");
 		}
 		catch (Exception localException)
 		{
 		     localException.printStackTrace();
 		}
-		Logger.info(this.activity.logTag, "reut:" + paramString);
-		this.activity.accountInfo = this.activity.parseAccount(paramString, 1);
-		this.activity.familyInfo = this.activity.parseAccount(paramString, 2);
+		Logger.info(this.activity.logTag, "reut:" + response);
+		this.activity.accountInfo = this.activity.parseAccount(response, 1);
+		this.activity.familyInfo = this.activity.parseAccount(response, 2);
 		this.activity.showProcessDialog(6);
 	}
   }
