@@ -74,7 +74,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 	 * Back-press guard: the first press only shows a warning and starts the flag. A second press
 	 * while the flag is still busy finishes the activity.
 	 */
-	TimedFlag flag = new TimedFlag();
+	TimedFlag exitGuard = new TimedFlag();
 
 	private int accountType = 0;
 
@@ -83,7 +83,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 	 * the call button skips both warning dialogs and goes straight to the number lookup or the
 	 * dial.
 	 */
-	static boolean isLimit = false;
+	static boolean callUnrestricted = false;
 
 	// 客服 电话 设置
 	String servicePhone = "4000000000";
@@ -105,7 +105,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 	 * under "callPhoneNumber". Any other value dials the fallback number. A call is placed in both
 	 * cases. The price events (no "msg") go to UserCenterReceiver.
 	 */
-	BroadcastReceiver isCallInfoGet = new BroadcastReceiver() {
+	BroadcastReceiver callInfoReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent in_intent) {
 			if (in_intent.getStringExtra("msg") == null) {
@@ -186,17 +186,17 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		}
 		// 头像 列表 首先显示的是 主账户 还是 从账户
 		int firstType = infoSetting.getStartHour();
-		int[] resIds = new int[2];
+		int[] userTypes = new int[2];
 		// 判断显示顺序
 		switch (firstType) {
 			case 0:
-				resIds = new int[] { 0, 1 };
+				userTypes = new int[] { 0, 1 };
 				break;
 			case 1:
-				resIds = new int[] { 1, 0 };
+				userTypes = new int[] { 1, 0 };
 				break;
 		}
-		for (int count = 0; count < resIds.length; count++) {
+		for (int count = 0; count < userTypes.length; count++) {
 			LinearLayout layout = new LinearLayout(this);
 			layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 			    LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -211,7 +211,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			/**
 			 * 查看 外存中是否有存储过的 头像 有则 先给其显示
 			 */
-			Bitmap imagesBitmap = BitmapUtil.loadPhoto(AppConfig.joinIds(resIds[count],
+			Bitmap imagesBitmap = BitmapUtil.loadPhoto(AppConfig.joinIds(userTypes[count],
 			    infoSetting.getStep())
 			    + ".png");
 			// The file name is joinIds(type, getStep()) + ".png", the same name UserInfoActivity
@@ -222,7 +222,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 
 			} else {
 
-				switch (resIds[count]) {
+				switch (userTypes[count]) {
 					case 0:
 						imageView.setImageDrawable(getResources().getDrawable(R.drawable.btn_son_20150105));
 						break;
@@ -238,14 +238,14 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			}
 
 			// Captured per iteration, so each avatar opens UserInfoActivity with its own type.
-			final int tag = resIds[count];
+			final int userType = userTypes[count];
 			imageView.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
 
 					Intent intent = new Intent();
-					intent.putExtra("userTypeIntent", tag);
+					intent.putExtra("userTypeIntent", userType);
 					intent.setClass(UserCenterActivity.this, UserInfoActivity.class);
 					startActivity(intent);
 
@@ -257,7 +257,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			// The name comes from preferences, and an empty value falls back to a default label.
 			// "savemininame" is written by UserInfoActivity.parseAccount.
 			String userNameString = "";
-			switch (resIds[count]) {
+			switch (userTypes[count]) {
 				case 0:
 					userNameString = prefStore.getString("savemininame", "");
 					if (userNameString.equals("")) {
@@ -353,10 +353,10 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 				viewFlipper.showNext();
 				break;
 			// There are three paths. Phone login with no limit: a warning, then an immediate dial.
-			// No limit otherwise: a warning, then the number lookup. isLimit true: the lookup or
+			// No limit otherwise: a warning, then the number lookup. callUnrestricted true: the lookup or
 			// dial with no dialog.
 			case R.id.callImage:
-				if (isUserPhoneLogin && !isLimit) {
+				if (isUserPhoneLogin && !callUnrestricted) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage(getResources().getString(R.string.phone_warning)).setCancelable(false)
 					    .setTitle(getResources().getString(R.string.warning)).setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -391,7 +391,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 					    });
 					AlertDialog alert = builder.create();
 					alert.show();
-				} else if (!isLimit) {
+				} else if (!callUnrestricted) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage(getResources().getString(R.string.call_warning)).setCancelable(false)
 					    .setTitle(getResources().getString(R.string.warning))
@@ -480,9 +480,9 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		// Registered here and unregistered in onDestroy. It stays live while the activity exists,
 		// including while it is in the background; not exported, so only this app's lookup reply dials.
 		if (android.os.Build.VERSION.SDK_INT >= 33)
-			registerReceiver(isCallInfoGet, filter, RECEIVER_NOT_EXPORTED);
+			registerReceiver(callInfoReceiver, filter, RECEIVER_NOT_EXPORTED);
 		else
-			registerReceiver(isCallInfoGet, filter);
+			registerReceiver(callInfoReceiver, filter);
 		registerReceiver(priceReceiver, filter);
 
 		userStore = DatabaseHelper2.getInstance(this);
@@ -529,9 +529,9 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		// && binds tighter than ||, so this reads (limit is neither 3 nor 1) || free. Example:
 		// limit 2 gives true; limit 1 with a nonzero price gives false and the restricted icon.
 		if (infoSetting.getLimit() != 3 && infoSetting.getLimit() != 1 || callExpertPriceIsZero) {
-			isLimit = true;
+			callUnrestricted = true;
 		} else {
-			isLimit = false;
+			callUnrestricted = false;
 			callImage.setImageDrawable(getResources().getDrawable(R.drawable.btn_restricted_20150120));
 		}
 
@@ -548,7 +548,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the registerReceiver in onCreate.
-		unregisterReceiver(isCallInfoGet);
+		unregisterReceiver(callInfoReceiver);
 		unregisterReceiver(priceReceiver);
 
 		ActivityStack.unregister(this);
@@ -557,11 +557,11 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (flag.isBusy()) {
+			if (exitGuard.isBusy()) {
 				finish();
 			} else {
 				Toast.makeText(getApplicationContext(), getText(R.string.back_warning), Toast.LENGTH_SHORT).show();
-				flag.startBusy();
+				exitGuard.startBusy();
 			}
 			return true;
 		}

@@ -146,7 +146,7 @@ public class UserCentreJobsTest {
 		}
 
 		assertTrue("the dialling receiver is not exported", shadowOf(app).getRegisteredReceivers().stream()
-				.anyMatch(w -> w.broadcastReceiver == centre.isCallInfoGet && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
+				.anyMatch(w -> w.broadcastReceiver == centre.callInfoReceiver && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
 		centre.findViewById(R.id.callImage).performClick();
 		assertNull("no call before the user confirms", nextStarted());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
