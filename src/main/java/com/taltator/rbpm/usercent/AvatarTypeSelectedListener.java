@@ -20,7 +20,7 @@ final class AvatarTypeSelectedListener implements AdapterView.OnItemSelectedList
 	{
 	    this.activity.userType = paramInt;
 	    this.activity.loadUserInfo(this.activity.userType);
-	    String photoName = AppConfig.joinIds(this.activity.userType, this.activity.level) + ".png";
+	    String photoName = AppConfig.joinIds(this.activity.userType, this.activity.userId) + ".png";
 		Bitmap localBitmap = BitmapUtil.loadPhoto(photoName);
 	    Logger.info("userInfo", "bitmap==: " + localBitmap + photoName);
 		if (this.activity.userType == 0)

@@ -36,7 +36,7 @@ public class ChangeImage extends Activity
     ImageView avatarView;
 
     public int userType = 0;
-    public int userName = 0;
+    public int userId = 0;
     
     ServiceImpl userSession;
 
@@ -167,20 +167,20 @@ public class ChangeImage extends Activity
         Intent intent = this.getIntent();
         if(intent != null){
             userType = intent.getIntExtra("userType", 0);
-            userName = intent.getIntExtra("userName", 0);
+            userId = intent.getIntExtra("userName", 0);
         }
         
-        Logger.info("changeImage", "userType: "+userType + "  userName: " + userName);
+        Logger.info("changeImage", "userType: "+userType + "  userName: " + userId);
         albumButton.setOnClickListener(new GalleryClickListener(this));
         cameraButton.setOnClickListener(new CameraClickListener(this));
         deleteButton.setOnClickListener(new ChangeImageFinishListener(this));
         saveButton.setOnClickListener(new SaveImageClickListener(this));
         backButton.setOnClickListener(new ChangeImageDismissListener(this));
         
-        // userName 0 means no id was passed, so the layout's default image stays.
-        if(userName != 0)
+        // userId 0 means no id was passed, so the layout's default image stays.
+        if(userId != 0)
         {
-            Bitmap avatarImage = BitmapUtil.loadPhoto(AppConfig.joinIds(userType, userName) + ".png");
+            Bitmap avatarImage = BitmapUtil.loadPhoto(AppConfig.joinIds(userType, userId) + ".png");
             if (avatarImage != null)
             {
                 avatarView.setImageBitmap(avatarImage);

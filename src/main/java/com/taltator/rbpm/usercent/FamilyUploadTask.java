@@ -35,7 +35,7 @@ private final String urgentPhone;
 
 @Override
 public final void run() {
-    activity.showProcessDialog(105);
+    activity.sendUiMessage(105);
     Logger.debug(activity.logTag, "BGGIN uploadData..");
     String reqParam = "{'userId':'" + userId + "','familyType':'"
             + familyType + "','userName':'" + quote(userName)
@@ -48,9 +48,9 @@ public final void run() {
     "http://service.example/AppServices/rbpm/bpAction.html?", reqServiceName,
             reqParamStr);
     Logger.info(activity.logTag, "reut:" + reut + "  valuMap:" + reqParamStr);
-    activity.showProcessDialog(2);
+    activity.sendUiMessage(2);
     if (reut != null && reut.equals("-2") && activity.userType == 0) {
-        activity.showProcessDialog(9);
+        activity.sendUiMessage(9);
     } else {
         activity.prefStore.putString(
                 AppConfig.joinIds(familyType, userId),
@@ -68,9 +68,9 @@ public final void run() {
         }
         Logger.info(activity.logTag, "familyType:" + familyType + "  userName:" + userName);
         if (reut != null && reut.length() >= 3) {
-            activity.showProcessDialog(7);
+            activity.sendUiMessage(7);
         } else {
-            activity.showProcessDialog(8);
+            activity.sendUiMessage(8);
         }
     }
 }

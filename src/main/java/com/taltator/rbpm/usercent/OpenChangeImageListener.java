@@ -17,7 +17,7 @@ final class OpenChangeImageListener
   {
     Intent localIntent =  new Intent();
     localIntent.putExtra("userType", activity.userType);
-    localIntent.putExtra("userName", activity.level);
+    localIntent.putExtra("userName", activity.userId);
     localIntent.setClass(activity, ChangeImage.class);
     activity.startActivityForResult(localIntent,101);//返回结果，用于处理是否修改了相片，以便更改相片圆圈
   }

@@ -32,7 +32,7 @@ final class SaveImageClickListener implements View.OnClickListener
   {
     if (activity.imageChanged)
     {
-    	String paramString3 = AppConfig.joinIds(activity.userType, activity.userName) + ".png";
+    	String paramString3 = AppConfig.joinIds(activity.userType, activity.userId) + ".png";
         Bitmap localBitmap = activity.croppedBitmap;
         if (localBitmap != null)
         {

@@ -115,7 +115,7 @@ public class UserInfoActivity extends Activity {
 	// 头像
 	ImageView avatarPhotoView = null;
 
-	int level;
+	int userId;
 
 	// 图像 用户等级 黄圈
 	ImageView levelIcon = null;
@@ -123,10 +123,10 @@ public class UserInfoActivity extends Activity {
 	boolean onfocuse = true;
 
 	// 用户是否 用手机号 登陆
-	boolean loginFlag;
+	boolean phoneLogin;
 
 	// 信息 是否 可编辑（手机号登陆时不可）
-	boolean initialized;
+	boolean editable;
 
 	// 获取 / 提交 信息 的 界面 处理
 	Handler uiHandler = new UserInfoHandler(this);
@@ -281,14 +281,14 @@ public class UserInfoActivity extends Activity {
 					Bitmap photo = data.getParcelableExtra("data");
 					if (photo != null) {
 						new File(AppConfig.PHOTO_PATH).mkdirs();
-						try (FileOutputStream out = new FileOutputStream(AppConfig.PHOTO_PATH + AppConfig.joinIds(userType, level) + ".png")) {
+						try (FileOutputStream out = new FileOutputStream(AppConfig.PHOTO_PATH + AppConfig.joinIds(userType, userId) + ".png")) {
 							isFreshPhoto = photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}
 					if (isFreshPhoto) {
-						String filePathName = AppConfig.joinIds(userType, level) + ".png";
+						String filePathName = AppConfig.joinIds(userType, userId) + ".png";
 						Bitmap bitmap = BitmapUtil.loadPhoto(filePathName);
 						Logger.info("userInfo", "bitmap==: " + bitmap + " file name is " + filePathName);
 
@@ -361,7 +361,7 @@ public class UserInfoActivity extends Activity {
 						if (accountInfo == null) {
 							sendWhat(MSG_ACCOUNT_INFO_FAILED);
 						} else {
-							showProcessDialog(6);
+							sendUiMessage(6);
 						}
 					} else {
 						sendWhat(MSG_ACCOUNT_INFO_ERROR);
@@ -380,7 +380,7 @@ public class UserInfoActivity extends Activity {
 	}
 
 	// UserInfoHandler 的 消息
-	final void showProcessDialog(int what) {
+	final void sendUiMessage(int what) {
 		uiHandler.sendEmptyMessage(what);
 	}
 
@@ -461,7 +461,7 @@ public class UserInfoActivity extends Activity {
 		// 从数据库 查询 主帐号 从帐号 的设置
 		infoSetting = userStore.getUserInfo();
 
-		loginFlag = prefStore.getBoolean("IsUserPhoneLogin");
+		phoneLogin = prefStore.getBoolean("IsUserPhoneLogin");
 
 		// Defaults to the database start type. The "userTypeIntent" extra, when present, overrides
 		// it.
@@ -487,14 +487,14 @@ public class UserInfoActivity extends Activity {
 				// arg2 is the spinner position: the chosen member's type, for the avatar file name
 				// and the account data.
 				userType = arg2;
-				String valueString = AppConfig.joinIds(arg2, level);
+				String valueString = AppConfig.joinIds(arg2, userId);
 				Logger.info(logTag, valueString);
 				switch (arg2) {
 					case 0:
 						avatarView.setImageDrawable(getResources().getDrawable(R.drawable.btn_user_new_20150105));
 						loadUserInfo(userType);
-						Logger.info("userInfo", "maxlevel ::::  --- " + level);
-						String filePathMin = AppConfig.joinIds(0, level) + ".png";
+						Logger.info("userInfo", "maxlevel ::::  --- " + userId);
+						String filePathMin = AppConfig.joinIds(0, userId) + ".png";
 						Bitmap bitmapMin = BitmapUtil.loadPhoto(filePathMin);
 						Logger.info("userInfo", "bitmap==: " + bitmapMin + filePathMin);
 
@@ -508,8 +508,8 @@ public class UserInfoActivity extends Activity {
 					case 1:
 						avatarView.setImageDrawable(getResources().getDrawable(R.drawable.btn_father_20150105));
 						loadUserInfo(userType);
-						Logger.info("userInfo", "maxlevel ::::  --- " + level);
-						String filePathFather = AppConfig.joinIds(1, level) + ".png";
+						Logger.info("userInfo", "maxlevel ::::  --- " + userId);
+						String filePathFather = AppConfig.joinIds(1, userId) + ".png";
 						Bitmap bitmapFather = BitmapUtil.loadPhoto(filePathFather);
 						Logger.info("userInfo", "bitmap==: " + bitmapFather + filePathFather);
 
@@ -523,8 +523,8 @@ public class UserInfoActivity extends Activity {
 					case 2:
 						avatarView.setImageDrawable(getResources().getDrawable(R.drawable.btn_mother_20150105));
 						loadUserInfo(userType);
-						Logger.info("userInfo", "maxlevel ::::  --- " + level);
-						String filePathMinMother = AppConfig.joinIds(2, level) + ".png";
+						Logger.info("userInfo", "maxlevel ::::  --- " + userId);
+						String filePathMinMother = AppConfig.joinIds(2, userId) + ".png";
 						Bitmap bitmapMiMother = BitmapUtil.loadPhoto(filePathMinMother);
 						Logger.info("userInfo", "bitmap==: " + bitmapMiMother + filePathMinMother);
 						if (bitmapMiMother != null) {
@@ -552,7 +552,7 @@ public class UserInfoActivity extends Activity {
 		// 加入 选择 拍照 获取 图片
 		pickPhotoButton = (ImageView) findViewById(R.id.action_2);
 
-		level = infoSetting.getStep();
+		userId = infoSetting.getStep();
 
 		boolean isMutiAcountFree = prefStore.getBoolean("mutilAcountPriceIsZero");
 
@@ -563,7 +563,7 @@ public class UserInfoActivity extends Activity {
 			accountPanel.setVisibility(View.GONE);
 			headerLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_step_20150116));
 			loadUserInfo(userType);
-			String filePath = AppConfig.joinIds(userType, level) + ".png";
+			String filePath = AppConfig.joinIds(userType, userId) + ".png";
 			Bitmap bitmap = BitmapUtil.loadPhoto(filePath);
 			Logger.info("userInfo", "bitmap==: " + bitmap + filePath);
 

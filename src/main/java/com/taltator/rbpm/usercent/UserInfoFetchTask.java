@@ -21,15 +21,15 @@ final class UserInfoFetchTask implements Runnable
   
   public void run()
   {
-	  this.activity.showProcessDialog(106);
+	  this.activity.sendUiMessage(106);
     Logger.debug(this.activity.logTag, "BGGIN getData..");
     String response = HttpUtil.postRequestEncoded("http://bp-service.example/AppServices/rbpm/bpAction.html?"
     		,"getUserInfo"
     		,"{'userId':'" + activity.infoSetting.getStep() + "','userType':'" + userType + "'}");
-    this.activity.showProcessDialog(2);
+    this.activity.sendUiMessage(2);
 	if (response.length() < 3)
 	{
-		this.activity.showProcessDialog(5);
+		this.activity.sendUiMessage(5);
 	}
 	else
 	{
@@ -44,7 +44,7 @@ final class UserInfoFetchTask implements Runnable
 		Logger.info(this.activity.logTag, "reut:" + response);
 		this.activity.accountInfo = this.activity.parseAccount(response, 1);
 		this.activity.familyInfo = this.activity.parseAccount(response, 2);
-		this.activity.showProcessDialog(6);
+		this.activity.sendUiMessage(6);
 	}
   }
 }

@@ -69,22 +69,22 @@ public final void handleMessage(Message msg) {
                 activity.urgentPhoneInput.setText("");
             }
         }
-        if (activity.loginFlag) {
-            activity.initialized = false;
+        if (activity.phoneLogin) {
+            activity.editable = false;
             activity.pickPhotoButton.setVisibility(View.INVISIBLE);
             activity.titleView.setVisibility(View.INVISIBLE);
         } else {
-            activity.initialized = true;
+            activity.editable = true;
             activity.pickPhotoButton.setVisibility(View.VISIBLE);
             activity.titleView.setVisibility(View.VISIBLE);
         }
-        activity.avatarPhotoView.setEnabled(activity.initialized);
-        activity.phoneInput.setEnabled(activity.initialized);
-        activity.birthdayInput.setEnabled(activity.initialized);
-        activity.urgentPhoneInput.setEnabled(activity.initialized);
-        activity.nameInput.setEnabled(activity.initialized);
-        activity.contactButton.setEnabled(activity.initialized);
-        activity.editButton.setEnabled(activity.initialized);
+        activity.avatarPhotoView.setEnabled(activity.editable);
+        activity.phoneInput.setEnabled(activity.editable);
+        activity.birthdayInput.setEnabled(activity.editable);
+        activity.urgentPhoneInput.setEnabled(activity.editable);
+        activity.nameInput.setEnabled(activity.editable);
+        activity.contactButton.setEnabled(activity.editable);
+        activity.editButton.setEnabled(activity.editable);
         break;
     case 105:
         activity.userHelper.showProcessDialog(activity,activity.getResources().getText(R.string.title_info).toString(), "正在提交数据！");
