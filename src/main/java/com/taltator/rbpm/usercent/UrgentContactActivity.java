@@ -30,12 +30,12 @@ import org.json.JSONObject;
 public class UrgentContactActivity extends Activity {
 	String logTag = "BloodPress";
 	
-	 private DatabaseHelper2 contactStore = null;
+	 private DatabaseHelper2 userStore = null;
 	 EditText phoneInput = null;
-	 private ImageView pickContactButton = null;
-	 private ImageView clearButton = null;
+	 private ImageView saveButton = null;
+	 private ImageView skipButton = null;
 	 private ImageView backButton = null;
-	 Setting contactList = null;
+	 Setting userInfo = null;
 	 Preferences preferences = null;
 	 ServiceImpl userSession;
 	 Contact urgentContactInfo;
@@ -43,18 +43,18 @@ public class UrgentContactActivity extends Activity {
 
 	 Handler handler = new UrgentContactHandler(this);
 	 /**
-	  * Builds a Contact from the first element of "acountInfo" when t is 1, or of "familyInfo"
-	  * when t is 2. Any other t, or any JSON error, returns null.
+	  * Builds a Contact from the first element of "acountInfo" when type is 1, or of "familyInfo"
+	  * when type is 2. Any other type, or any JSON error, returns null.
 	  */
-	 final Contact parseContactJson(String jsonStr, int t){
+	 final Contact parseContactJson(String jsonStr, int type){
 		    JSONArray jsonArr;
-		    Contact temp ;		    
+		    Contact contact ;		    
 			
 			try {
 				
 				// account info
-				if(t == 1){
-					 temp  = new Contact();					
+				if(type == 1){
+					 contact  = new Contact();					
 					// A missing key or an empty array throws JSONException, which ends in the null
 					// return.
 					jsonArr = new JSONObject(jsonStr).getJSONArray("acountInfo");
@@ -64,43 +64,43 @@ public class UrgentContactActivity extends Activity {
 						
 						Log.i(logTag, " birthday ---  " +userBirthday);
 						
-						String userSex =  jsonArr.getJSONObject(0).getString("birthday")== null ?"":jsonArr.getJSONObject(0).getString("birthday");
-						String phone =   jsonArr.getJSONObject(0).getString("email");
-						String address =  jsonArr.getJSONObject(0).getString("telePhone") == null? "" : jsonArr.getJSONObject(0).getString("telePhone");
-						String phone2 =  jsonArr.getJSONObject(0).getString("urgentPhone") == null? "" : jsonArr.getJSONObject(0).getString("urgentPhone");
+						String birthday =  jsonArr.getJSONObject(0).getString("birthday")== null ?"":jsonArr.getJSONObject(0).getString("birthday");
+						String email =   jsonArr.getJSONObject(0).getString("email");
+						String telePhone =  jsonArr.getJSONObject(0).getString("telePhone") == null? "" : jsonArr.getJSONObject(0).getString("telePhone");
+						String urgentPhone =  jsonArr.getJSONObject(0).getString("urgentPhone") == null? "" : jsonArr.getJSONObject(0).getString("urgentPhone");
 						
-						temp.setCity(userSex);
-						temp.setPhone(phone);
-						temp.setAddress(address);
-						temp.setEmail(phone2);
-						temp.setLastName(userName);
-						temp.setFirstName(jsonArr.getJSONObject(0).getString("userSex"));
+						contact.setCity(birthday);
+						contact.setPhone(email);
+						contact.setAddress(telePhone);
+						contact.setEmail(urgentPhone);
+						contact.setLastName(userName);
+						contact.setFirstName(jsonArr.getJSONObject(0).getString("userSex"));
 						
-						return temp;						
+						return contact;						
 					}					
 				}
 				// family info
-				else if(t == 2){
-					 temp  = new Contact();					
+				else if(type == 2){
+					 contact  = new Contact();					
 					jsonArr = new JSONObject(jsonStr).getJSONArray("familyInfo");
 					if(jsonArr != null){
 						String userName =jsonArr.getJSONObject(0).getString("userName") == null?"":jsonArr.getJSONObject(0).getString("userName");
-						String userSex = jsonArr.getJSONObject(0).getString("birthday")== null ?"":jsonArr.getJSONObject(0).getString("birthday");
-						String phone = jsonArr.getJSONObject(0).getString("email");
-						String address =  jsonArr.getJSONObject(0).getString("telePhone") == null? "" : jsonArr.getJSONObject(0).getString("telePhone");
-						String phone2 = jsonArr.getJSONObject(0).getString("urgentPhone") == null? "" : jsonArr.getJSONObject(0).getString("urgentPhone");
+						String birthday = jsonArr.getJSONObject(0).getString("birthday")== null ?"":jsonArr.getJSONObject(0).getString("birthday");
+						String email = jsonArr.getJSONObject(0).getString("email");
+						String telePhone =  jsonArr.getJSONObject(0).getString("telePhone") == null? "" : jsonArr.getJSONObject(0).getString("telePhone");
+						String urgentPhone = jsonArr.getJSONObject(0).getString("urgentPhone") == null? "" : jsonArr.getJSONObject(0).getString("urgentPhone");
 						
-						temp.setCity(userSex);
-						temp.setPhone(phone);
-						temp.setAddress(address);
-						temp.setLastName(userName);
-						temp.setEmail(phone2);
-						temp.setFirstName(jsonArr.getJSONObject(0).getString("userSex"));
+						contact.setCity(birthday);
+						contact.setPhone(email);
+						contact.setAddress(telePhone);
+						contact.setLastName(userName);
+						contact.setEmail(urgentPhone);
+						contact.setFirstName(jsonArr.getJSONObject(0).getString("userSex"));
 						// Only family entries read familyType; account entries leave the type
 						// unset.
-						temp.setType(jsonArr.getJSONObject(0).getInt("familyType"));
+						contact.setType(jsonArr.getJSONObject(0).getInt("familyType"));
 						
-						return temp;
+						return contact;
 						}					
 					}}			 catch (JSONException e) {
 							e.printStackTrace();
@@ -169,15 +169,15 @@ public class UrgentContactActivity extends Activity {
         super.onCreate(icicle);
         setContentView(R.layout.alert_emergence_call);
         phoneInput = (EditText)findViewById(R.id.txt_new_login_dailog_username);
-        pickContactButton =  (ImageView)findViewById(R.id.btn_new_login_contacs);
-        clearButton =  (ImageView)findViewById(R.id.btn_dialog_clear_account_textbox);
+        saveButton =  (ImageView)findViewById(R.id.btn_new_login_contacs);
+        skipButton =  (ImageView)findViewById(R.id.btn_dialog_clear_account_textbox);
         backButton = (ImageView)findViewById(R.id.back);
         backButton.setOnClickListener(new BackClickListener(this));
         
-        pickContactButton.setOnClickListener(new UrgentContactSaveListener(this));
-        clearButton.setOnClickListener(new UrgentContactHomeListener(this));
+        saveButton.setOnClickListener(new UrgentContactSaveListener(this));
+        skipButton.setOnClickListener(new UrgentContactHomeListener(this));
         
-        contactStore  = DatabaseHelper2.getInstance(this);
+        userStore  = DatabaseHelper2.getInstance(this);
         preferences = Preferences.getInstance(this);
         userSession = ServiceImpl.getInstance(this);
         
@@ -189,7 +189,7 @@ public class UrgentContactActivity extends Activity {
         		// type; -1 means the extra is absent.
         		int idSelect = intent.getIntExtra("idSelect", -1);
         			if(idSelect != -1){
-            			contactStore.updateUserType(idSelect);
+            			userStore.updateUserType(idSelect);
             			Log.i(logTag, "UrgentContactActivity : id select : "+idSelect);
         			}
         	}
@@ -197,9 +197,9 @@ public class UrgentContactActivity extends Activity {
         }
         
          // Read after the possible type update, so the loader gets the current record.
-         contactList = contactStore.getUserInfo();
+         userInfo = userStore.getUserInfo();
         
-        Setting get_data = this.contactList;
+        Setting get_data = this.userInfo;
         new Thread(new UrgentContactDataLoader(this,get_data)).start();
         
         ActivityStack.register(this);

@@ -28,21 +28,21 @@ final class UrgentContactHandler extends Handler {
 			break;
 
 		case 106:
-			String limit = "";
+			String urgentPhone = "";
 			if (activity.urgentContactInfo != null) {
-				limit = activity.urgentContactInfo.getEmail() == null ? ""
+				urgentPhone = activity.urgentContactInfo.getEmail() == null ? ""
 						: activity.urgentContactInfo.getEmail();
 			}
 			if (activity.familyContactInfo != null) {
-				String step = activity.familyContactInfo.getLastName() == null ? ""
+				String familyName = activity.familyContactInfo.getLastName() == null ? ""
 						: activity.familyContactInfo.getLastName();
-				activity.preferences.putString("savefathername", step);
+				activity.preferences.putString("savefathername", familyName);
 			}
-			if (limit.length() > 8) {
+			if (urgentPhone.length() > 8) {
 				this.activity.userSession.showToast("紧急联系人已填写，转到主页！");
 				final Intent intent = new Intent();
 				intent.putExtra("idSelect",
-						this.activity.contactList.getStartHour());
+						this.activity.userInfo.getStartHour());
 				intent.setClass(this.activity, MainActivity.class);
 				this.activity.startActivity(intent);
 				this.activity.finish();
@@ -54,7 +54,7 @@ final class UrgentContactHandler extends Handler {
 			this.activity.userSession.showToast("紧急联系人添加成功！");
 			final Intent intent = new Intent();
 			intent.putExtra("idSelect",
-					this.activity.contactList.getStartHour());
+					this.activity.userInfo.getStartHour());
 			intent.setClass(this.activity, MainActivity.class);
 			this.activity.startActivity(intent);
 			this.activity.finish();
