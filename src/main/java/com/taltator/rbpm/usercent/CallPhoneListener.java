@@ -13,8 +13,7 @@ final class CallPhoneListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(final DialogInterface dialog, final int id) {
 		final Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri
-				.parse(new StringBuilder("tel:").append(handler.activity.servicePhone)
-						.toString()));
+				.parse("tel:" + handler.activity.servicePhone));
 		handler.activity.startActivity(phoneIntent);
 	}
 }

@@ -99,11 +99,10 @@ public class ChangeImage extends Activity
             {
                 photoFile.delete();
             }
-            File file = photoFile;
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE", null);
             // "output" makes the camera write the full image to this file instead of returning a
             // thumbnail.
-            intent.putExtra("output", Uri.fromFile(file));
+            intent.putExtra("output", Uri.fromFile(photoFile));
             startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(appContext, "cameraUploadImage error", Toast.LENGTH_LONG).show();

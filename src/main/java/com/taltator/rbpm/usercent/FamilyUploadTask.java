@@ -41,13 +41,12 @@ public final void run() {
             + familyType + "','userName':'" + quote(userName)
             + "', 'birthday':'" + quote(birthday) + "','telePhone':'"
             + quote(telePhone) + "','urgentPhone':'" + quote(urgentPhone) + "'}";
-    String reqParamStr = reqParam;
     String reqServiceName = "addUserFamily";
 
     String reut = HttpUtil.postRequestEncoded(
     "http://service.example/AppServices/rbpm/bpAction.html?", reqServiceName,
-            reqParamStr);
-    Logger.info(activity.logTag, "reut:" + reut + "  valuMap:" + reqParamStr);
+            reqParam);
+    Logger.info(activity.logTag, "reut:" + reut + "  valuMap:" + reqParam);
     activity.sendUiMessage(2);
     if (reut != null && reut.equals("-2") && activity.userType == 0) {
         activity.sendUiMessage(9);

@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import com.taltator.rbpm.R;
 import com.taltator.rbpm.util.AppConfig;
@@ -32,22 +31,22 @@ final class SaveImageClickListener implements View.OnClickListener
   {
     if (activity.imageChanged)
     {
-    	String paramString3 = AppConfig.joinIds(activity.userType, activity.userId) + ".png";
-        Bitmap localBitmap = activity.croppedBitmap;
-        if (localBitmap != null)
+    	String fileName = AppConfig.joinIds(activity.userType, activity.userId) + ".png";
+        Bitmap bitmap = activity.croppedBitmap;
+        if (bitmap != null)
         {
-          File localObject = new File(AppConfig.PHOTO_PATH);
-          if (!((File)localObject).exists()) {
-            ((File)localObject).mkdirs();
+          File dir = new File(AppConfig.PHOTO_PATH);
+          if (!dir.exists()) {
+            dir.mkdirs();
           }
-          localObject = new File(AppConfig.PHOTO_PATH, paramString3);
-          Object localObject1 = null;
+          File file = new File(AppConfig.PHOTO_PATH, fileName);
+          FileOutputStream out = null;
           try
           {
-            if (((File)localObject).exists()) {
-              ((File)localObject).delete();
+            if (file.exists()) {
+              file.delete();
             }
-            ((File)localObject).createNewFile();
+            file.createNewFile();
           }
           catch (IOException localIOException2)
           {
@@ -55,7 +54,7 @@ final class SaveImageClickListener implements View.OnClickListener
           }
           try
           {
-            localObject1 = new FileOutputStream((File)localObject);
+            out = new FileOutputStream(file);
           }
           catch (FileNotFoundException localFileNotFoundException)
           {
@@ -66,8 +65,8 @@ final class SaveImageClickListener implements View.OnClickListener
           }
           try
           {
-            localBitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream)localObject1);
-            ((FileOutputStream)localObject1).flush();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
           }
           catch (IOException localIOException1)
           {
@@ -77,10 +76,10 @@ final class SaveImageClickListener implements View.OnClickListener
           {
         	  localNullPointerException.printStackTrace();
           }
-          if (localObject1 != null) {
+          if (out != null) {
             try
             {
-              ((FileOutputStream)localObject1).close();
+              out.close();
             }
             catch (IOException localIOException3)
             {

@@ -199,8 +199,7 @@ public class UrgentContactActivity extends Activity {
          // Read after the possible type update, so the loader gets the current record.
          userInfo = userStore.getUserInfo();
         
-        Setting get_data = this.userInfo;
-        new Thread(new UrgentContactDataLoader(this,get_data)).start();
+        new Thread(new UrgentContactDataLoader(this, userInfo)).start();
         
         ActivityStack.register(this);
     }

@@ -21,18 +21,10 @@ final class UrgentContactDataLoader implements Runnable {
 		Log.d(activity.logTag, "BGGIN getData..");
 		final String npath_url = "http://bp-service.example/AppServices/rbpm/bpAction.html?";
 		final String saAppType = "getUserInfo";
-		final String userIdPrefix = "'userId':'";
-		final String userId = String.valueOf(userInfo.getStep());
-		final String userTypeSuffix = "','userType':'1'";
-		String body = userIdPrefix + userId + userTypeSuffix;
-		StringBuilder builder = new StringBuilder("{");
-		StringBuilder appended = builder.append(body);
-		final String str = "}";
-		String params = appended.append(str).toString();
+		String params = "{'userId':'" + userInfo.getStep() + "','userType':'1'}";
 		String reut = HttpUtil.postRequestEncoded(npath_url, saAppType,
 				params);
-		Log.i(activity.logTag, new StringBuilder(
-				"valuMap valuMap: ").append(params).toString());
+		Log.i(activity.logTag, "valuMap valuMap: " + params);
 		if (reut.length() < 3) {
 			UrgentContactActivity.sendWhat(activity, 2);
 			UrgentContactActivity.sendWhat(activity, 105);

@@ -20,10 +20,9 @@ final class UrgentContactSaveListener implements View.OnClickListener {
 					.getString(R.string.no_network));
 			return;
 		}
-		final String s = activity.phoneInput.getText()
+		final String phone = activity.phoneInput.getText()
 				.toString();
-		final boolean flag = ServiceImpl.isValidPhone(s);
-		if (!flag) {
+		if (!ServiceImpl.isValidPhone(phone)) {
 			activity.userSession.showDialog(activity, activity
 					.getResources().getText(R.string.dialog_tip)
 					.toString(), activity

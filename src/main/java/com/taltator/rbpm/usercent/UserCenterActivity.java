@@ -114,7 +114,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			if (in_intent.getAction().equals("com.taltator.rbpm.normal.getCallExperctEvent")) {
 				String message = in_intent.getStringExtra("msg");
 				Logger.info("past", " call get called  ---  " + message);
-				if (("true".equals(message) ? true : false)) {
+				if ("true".equals(message)) {
 					servicePhone = prefStore.getString("callPhoneNumber", "4000000000");
 					sendWhat(3);
 				} else {

@@ -150,7 +150,7 @@ public void onCreate(Bundle savedInstanceState) {
  // Load the avatar of the last used user.
     long saveduserId = prefs.getLong("UserIdSetting");
     if (saveduserId != 0){
-        String userId = String.valueOf(AppConfig.joinIds(savedUserType, (int) saveduserId));
+        String userId = AppConfig.joinIds(savedUserType, (int) saveduserId);
         String photoName = userId + ".png";
         Bitmap photo = BitmapUtil.loadPhoto(photoName);
         if (photo != null) {
