@@ -39,7 +39,7 @@ final class UserCenterHandler extends Handler {
 					.setNegativeButton(
 							activity.getResources()
 									.getString(R.string.dialog_cancel),
-							new DialogCancelListener2(UserCenterHandler.this))
+							new CallCancelListener(UserCenterHandler.this))
 
 					.create().show();
 

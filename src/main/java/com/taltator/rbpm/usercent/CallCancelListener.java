@@ -2,10 +2,10 @@ package com.taltator.rbpm.usercent;
 
 import android.content.DialogInterface;
 
-final class DialogCancelListener2 implements DialogInterface.OnClickListener {
+final class CallCancelListener implements DialogInterface.OnClickListener {
 	final UserCenterHandler handler;
 	
-	DialogCancelListener2(final UserCenterHandler handler) {
+	CallCancelListener(final UserCenterHandler handler) {
 		this.handler = handler;
 	}
 
