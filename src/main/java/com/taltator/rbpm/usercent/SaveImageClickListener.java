@@ -91,7 +91,7 @@ final class SaveImageClickListener implements View.OnClickListener
   	  Intent localIntent1 = new Intent();
 
 		localIntent1.putExtra("hasChangeImage", true);
-		activity.setResult(-1,  localIntent1);
+		activity.setResult(ChangeImage.RESULT_OK,  localIntent1);
   	  
   	  activity.userSession.showToast("修改头像成功！");
     }

@@ -30,7 +30,7 @@ final class UpdateCheckListener implements UmengUpdateListener
       this.activity.dialogHelper.showDialog(this.activity, this.activity.getResources().getText(2131165333).toString(), this.activity.getResources().getText(2131165336).toString());
       break;
     case 3: 
-      Toast.makeText(this.activity, "连接服务器超时！", 0).show();
+      Toast.makeText(this.activity, "连接服务器超时！", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -206,8 +206,8 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			// The avatar is 110 dp square, converted to pixels for the screen density.
 			RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(HttpUtil.dp2px(UserCenterActivity.this, 110.0F),
 			    HttpUtil.dp2px(UserCenterActivity.this, 110.0F));
-			para.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-			para.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			para.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+			para.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			/**
 			 * 查看 外存中是否有存储过的 头像 有则 先给其显示
 			 */
@@ -283,7 +283,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			TextView textView = new TextView(this);
 			RelativeLayout.LayoutParams textViewPara = new RelativeLayout.LayoutParams(
 			    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			textViewPara.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			textViewPara.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			textView.setText(userNameString);
 			layout.addView(textView, textViewPara);
 			viewFlipper.addView(layout);
