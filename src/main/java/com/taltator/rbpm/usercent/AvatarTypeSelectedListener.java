@@ -16,9 +16,9 @@ final class AvatarTypeSelectedListener implements AdapterView.OnItemSelectedList
 		this.activity = activity;
 	}
 
-	public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
-	    this.activity.userType = paramInt;
+	    this.activity.userType = position;
 	    this.activity.loadUserInfo(this.activity.userType);
 	    String photoName = AppConfig.joinIds(this.activity.userType, this.activity.userId) + ".png";
 		Bitmap localBitmap = BitmapUtil.loadPhoto(photoName);
@@ -60,5 +60,5 @@ final class AvatarTypeSelectedListener implements AdapterView.OnItemSelectedList
 		this.activity.levelIcon.setImageBitmap(null);
 	}
 	
-	public void onNothingSelected(AdapterView paramAdapterView){}
+	public void onNothingSelected(AdapterView parent){}
 }

@@ -15,9 +15,9 @@ final class ChangeImageHandler extends Handler
     this.activity = activity;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default: 
       break;
@@ -54,6 +54,6 @@ final class ChangeImageHandler extends Handler
       }
       break;
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -11,8 +11,8 @@ final class DialogCancelListener implements DialogInterface.OnClickListener
    this.activity = activity;
  }
  
- public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+ public final void onClick(DialogInterface dialog, int which)
  {
-   paramDialogInterface.cancel();
+   dialog.cancel();
  }
 }

@@ -13,10 +13,10 @@ final class DrugAlertSettingListener implements android.widget.AdapterView.OnIte
   }
   
   //保存选中的是第几项
-  public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView parent, View view, int position, long id)
   { 
-	  activity.prefs.putInt("DrugAlertSetting", paramInt);
+	  activity.prefs.putInt("DrugAlertSetting", position);
   }
   
-  public void onNothingSelected(AdapterView paramAdapterView) {}
+  public void onNothingSelected(AdapterView parent) {}
 }

@@ -17,9 +17,9 @@ final class LoginResultHandler extends Handler
     this.activity = activity;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default: 
       break;
@@ -79,6 +79,6 @@ final class LoginResultHandler extends Handler
       return;
     }
     
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

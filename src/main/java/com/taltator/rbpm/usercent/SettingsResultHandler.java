@@ -13,9 +13,9 @@ final class SettingsResultHandler extends Handler
     this.activity = activity;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default: 
       break;
@@ -57,6 +57,6 @@ final class SettingsResultHandler extends Handler
         latest.show();
     	break;
     }  
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

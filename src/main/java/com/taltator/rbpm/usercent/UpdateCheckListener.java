@@ -16,15 +16,15 @@ final class UpdateCheckListener implements UmengUpdateListener
     this.activity = activity;
   }
   
-  public void onUpdateReturned(int paramInt, UpdateResponse paramUpdateResponse)
+  public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo)
   {
-    switch (paramInt)
+    switch (updateStatus)
     {
     default: 
       break;
     case 0: 
       Logger.info("--->", "callback result");
-      UmengUpdateAgent.showUpdateDialog(this.activity, paramUpdateResponse);
+      UmengUpdateAgent.showUpdateDialog(this.activity, updateInfo);
       break;
     case 1: 
       this.activity.dialogHelper.showDialog(this.activity, this.activity.getResources().getText(2131165333).toString(), this.activity.getResources().getText(2131165336).toString());
