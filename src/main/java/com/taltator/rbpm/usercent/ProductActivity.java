@@ -28,16 +28,16 @@ public class ProductActivity extends Activity
 
         pager = (ScrollViewGroup) findViewById(R.id.scroll_view);
 
-        View fragment1 = View.inflate(ProductActivity.this, R.layout._1, null);
-        View fragment2 = View.inflate(ProductActivity.this, R.layout._2, null);
-        View fragment3 = View.inflate(ProductActivity.this, R.layout._3, null);
-        View fragment4 = View.inflate(ProductActivity.this, R.layout._4, null);
+        View page1 = View.inflate(ProductActivity.this, R.layout._1, null);
+        View page2 = View.inflate(ProductActivity.this, R.layout._2, null);
+        View page3 = View.inflate(ProductActivity.this, R.layout._3, null);
+        View page4 = View.inflate(ProductActivity.this, R.layout._4, null);
 
         // All pages must be added before bindScrollView, which counts the children once.
-        pager.addView(fragment1);
-        pager.addView(fragment2);
-        pager.addView(fragment3);
-        pager.addView(fragment4);
+        pager.addView(page1);
+        pager.addView(page2);
+        pager.addView(page3);
+        pager.addView(page4);
         // Starts on page 0 so the first dot is the one highlighted.
         pager.resetToFirstPage();
 
@@ -46,7 +46,7 @@ public class ProductActivity extends Activity
         pageIndicator.bindScrollView(pager);
 
         // bind button event
-        enterButton = (ImageView) fragment4.findViewById(R.id.btn_3);
+        enterButton = (ImageView) page4.findViewById(R.id.btn_3);
         enterButton.setOnClickListener(new ProductCloseListener(this));
 
         ActivityStack.register(this);
