@@ -27,13 +27,13 @@ final class ScrollGestureListener implements
 				.getScaledMinimumFlingVelocity()) {
 			if ((velocityX <= 0.0F) || (group.currentPage <= 0)) {
 				if ((velocityX < 0.0F)
-						&& (group.currentPage < -1 + group.getChildCount())) {
+						&& (group.currentPage < group.getChildCount() - 1)) {
 					group.gestureScrolled = true;
-					group.scrollToPage(1 + group.currentPage);
+					group.scrollToPage(group.currentPage + 1);
 				}
 			} else {
 				group.gestureScrolled = true;
-				group.scrollToPage(-1 + group.currentPage);
+				group.scrollToPage(group.currentPage - 1);
 			}
 		}
 		return true;
@@ -45,8 +45,8 @@ final class ScrollGestureListener implements
 	public final boolean onScroll(MotionEvent event1,
 			MotionEvent event2, float distanceX,
 			float distanceY) {
-		if (((distanceX <= 0.0F) || (group.currentPage >= -1 + group
-				.getChildCount()))
+		if (((distanceX <= 0.0F) || (group.currentPage >= group
+				.getChildCount() - 1))
 				&& ((distanceX >= 0.0F) || (group.getScrollX() <= 0)))
 			return true;
 

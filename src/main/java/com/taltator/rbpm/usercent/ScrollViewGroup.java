@@ -114,7 +114,7 @@ public class ScrollViewGroup extends ViewGroup
             child.setVisibility(View.VISIBLE);
             child.measure(r - l, b - t);
 
-            child.layout(i * getWidth() + 0, 0, i * getWidth() + getWidth(), getHeight());
+            child.layout(i * getWidth(), 0, i * getWidth() + getWidth(), getHeight());
         }
 
         // A zero-duration scroll snaps back to currentPage after every layout, for example after a
