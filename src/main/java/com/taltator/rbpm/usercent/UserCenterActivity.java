@@ -136,14 +136,14 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		}
 	};
 
+	/** 服务价格广播：专家电话免费时换图标，多账户免费时显示左右箭头 */
+	BroadcastReceiver priceReceiver = new UserCenterReceiver(this);
+
 	/**
 	 * Built on the thread that creates the activity, so handleMessage runs there. Only what == 3
 	 * has an effect: it dials servicePhone with ACTION_CALL. If starting the call throws, the
 	 * exception is printed and nothing else happens.
 	 */
-	/** 服务价格广播：专家电话免费时换图标，多账户免费时显示左右箭头 */
-	BroadcastReceiver priceReceiver = new UserCenterReceiver(this);
-
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
