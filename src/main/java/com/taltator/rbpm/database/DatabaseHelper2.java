@@ -156,7 +156,7 @@ public final class DatabaseHelper2 {
 
         this.openWritableDatabase();
 
-        // userId comes from the saved user's step and userType from its start hour. dataType 0
+        // userId comes from the saved user's server id and userType from its user type. dataType 0
         // marks the row as not yet uploaded; getUnuploadedBp selects such rows and setHasUpload
         // sets them to 1.
         sql = "INSERT INTO user_bp_table(" + "mtime , " + "trtime , " +
@@ -166,7 +166,7 @@ public final class DatabaseHelper2 {
                 ", "+measurement.getTransmitTime() +", "
                 +  + measurement.getSystolic() + ", " +measurement.getDiastolic() + ", "
                 +measurement.getPulse()  + ", "+measurement.getMeanArterialPressure()+ ", "+measurement.getVoltage()+ ", ?" +
-                ", " + measurement.getStatus() +", " + measurement.getFlag() + ", " + setting.getStep() + ", " + setting.getStartHour()+", 0 ,?);";
+                ", " + measurement.getStatus() +", " + measurement.getFlag() + ", " + setting.getUserServerId() + ", " + setting.getUserType()+", 0 ,?);";
         // The serial number is bound twice, filling both CCRDocumentObjectID and sn_number.
         this.database.execSQL(sql, new Object[]{
                 String.valueOf(measurement.getSerialNumber()),
@@ -199,19 +199,18 @@ public final class DatabaseHelper2 {
     public final synchronized Setting saveUserInfo(Setting setting){
 
         this.openWritableDatabase();
-        // user_type takes the start hour, user_server_id the step and user_level the limit. Title,
-        // description and unit are bound as user_name, password and user_server_name.
+        // user_name, password and user_server_name are bound as parameters.
         String usefulSql = "INSERT INTO user_info_table(user_type , user_name , password ,user_server_id,user_server_name ,user_level) values( "
-        +setting.getStartHour()+",? , ? ,"
-        +setting.getStep()+", ? , "
-        +setting.getLimit()+" );";
+        +setting.getUserType()+",? , ? ,"
+        +setting.getUserServerId()+", ? , "
+        +setting.getUserLevel()+" );";
             // Deleting before the insert keeps user_info_table to a single row, which getUserInfo
             // relies on by reading only the first.
             database.execSQL("DELETE FROM user_info_table");
             this.database.execSQL(usefulSql, new Object[]{
-                    String.valueOf(setting.getTitle()),
-                    String.valueOf(setting.getDescription()),
-                    String.valueOf(setting.getUnit())});
+                    String.valueOf(setting.getUserName()),
+                    String.valueOf(setting.getPassword()),
+                    String.valueOf(setting.getUserServerName())});
             this.closeDatabase();
 
         return null;
@@ -412,13 +411,13 @@ public final class DatabaseHelper2 {
                 if (localCursor.moveToNext()) {
                     result = new Setting();
 
-                    result.setDescription(localCursor.getString(3));
-                    result.setTitle(localCursor.getString(2));
-                    result.setEndHour(localCursor.getInt(0));
-                    result.setStartHour(localCursor.getInt(1));
-                    result.setStep(localCursor.getInt(5));
-                    result.setUnit(localCursor.getString(6));
-                    result.setLimit(localCursor.getInt(7));
+                    result.setPassword(localCursor.getString(3));
+                    result.setUserName(localCursor.getString(2));
+                    result.setId(localCursor.getInt(0));
+                    result.setUserType(localCursor.getInt(1));
+                    result.setUserServerId(localCursor.getInt(5));
+                    result.setUserServerName(localCursor.getString(6));
+                    result.setUserLevel(localCursor.getInt(7));
                     this.closeDatabase();
                     localCursor.close();
                     return result;

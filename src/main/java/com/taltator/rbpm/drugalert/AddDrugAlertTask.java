@@ -30,10 +30,10 @@ final class AddDrugAlertTask implements Runnable {
 
 	public final void run() {
 		Setting userinfo = activity.drugAlertDao.getUserInfo();
-		String str = "{'userId':'" + userinfo.getStep() + "','drugName':'" + 
+		String str = "{'userId':'" + userinfo.getUserServerId() + "','drugName':'" + 
 		ServiceImpl.escape(drugName) + "','dayNumber':'" + dayNumber + "','drugType':'" + 
 		drugType + "','eatDrugTimes':'" + eatDrugTimes + "','dayTimes':'" + dayTimes + 
-		"','familyType':'" + userinfo.getStartHour()+ "','alertType':'" + 
+		"','familyType':'" + userinfo.getUserType()+ "','alertType':'" + 
 		alertType +"' , 'startDate':'" + startDate+ "'}";
 		HttpUtil.postRequestEncoded("http://health-service.example/AppServices/rbpm/bpAction.html?", "addDrugAlert", str);
 	}

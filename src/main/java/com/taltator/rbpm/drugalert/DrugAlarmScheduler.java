@@ -81,9 +81,9 @@ public final class DrugAlarmScheduler
         Setting setting=dataManager.getUserInfo();
     	if(setting !=null){
 
-    	int userType=setting.getStartHour();	
+    	int userType=setting.getUserType();	
     	    
-        BpRecord bpRecord=dataManager.getLastBpRecord(setting.getStep(), userType);
+        BpRecord bpRecord=dataManager.getLastBpRecord(setting.getUserServerId(), userType);
         
      	long bpTime = System.currentTimeMillis();	     	
      	long reminderAfter=0;

@@ -82,9 +82,8 @@ public final class ProgressTableView extends View {
             Setting setting = this.dataStore.getUserInfo();
             int startHour = 0;
             if (setting != null) {
-                startHour = setting.getStartHour();
-                // The step value is used as the user id.
-                userId = setting.getStep();
+                startHour = setting.getUserType();
+                userId = setting.getUserServerId();
             }
             // The last argument selects the period: 0 fills rows 1-3 and 1 fills rows 4-6. Each
             // call must return at least three entries.

@@ -67,9 +67,9 @@ public class ViewProgressActivity extends Activity {
         closeButton = (ImageView) findViewById(R.id.results_category_share_button);
         homeButton = (ImageView) findViewById(R.id.results_category_home_button);
         Setting setting = this.dataStore.getUserInfo();
-        // The step value goes in the first query argument, as ProgressTableView does with its
+        // The user server id goes in the first query argument, as ProgressTableView does with its
         // userId.
-        this.progressRecords = dataStore.findBpRecords(setting.getStep(),setting.getStartHour());
+        this.progressRecords = dataStore.findBpRecords(setting.getUserServerId(),setting.getUserType());
         this.statValues = PressureUtils.getPulseThresholds();
         // The graph gets the date-sorted copy, while SummaryView gets the records in query order.
         ArrayList sortedRecords = this.colorHelper.sortByDate(progressRecords);

@@ -1,72 +1,72 @@
 package com.taltator.rbpm.model;
 
 /**
- * Hours, step and limit are plain ints with no range check; nothing here keeps startHour at or
- * below endHour or step above zero.
+ * One row of user_info_table. The ints are plain ints with no range check; nothing here keeps
+ * userServerId above zero.
  */
 public final class Setting {
     /** Nick choices UserInfoActivity stores: the user's own profile or the family one. */
     public static final int USER_NICK = 0;
     public static final int FAMILY_NICK = 1;
     private int nick;
-    private String title;
-    private String description;
-    private int startHour;
-    private int endHour;
-    private int step;
-    private String unit;
-    private int limit;
+    private String userName;
+    private String password;
+    private int userType;
+    private int id;
+    private int userServerId;
+    private String userServerName;
+    private int userLevel;
 
-    public final int getLimit() {
-        return this.limit;
+    public final int getUserLevel() {
+        return this.userLevel;
     }
 
-    public final void setLimit(int n) {
-        this.limit = n;
+    public final void setUserLevel(int n) {
+        this.userLevel = n;
     }
 
-    public final void setUnit(String string) {
-        this.unit = string;
+    public final void setUserServerName(String string) {
+        this.userServerName = string;
     }
 
-    public final String getUnit() {
-        return this.unit;
+    public final String getUserServerName() {
+        return this.userServerName;
     }
 
-    public final void setEndHour(int n) {
-        this.endHour = n;
+    public final void setId(int n) {
+        this.id = n;
     }
 
-    public final void setTitle(String string) {
-        this.title = string;
+    public final void setUserName(String string) {
+        this.userName = string;
     }
 
-    public final int getStep() {
-        return this.step;
+    public final int getUserServerId() {
+        return this.userServerId;
     }
 
-    public final void setStep(int n) {
-        this.step = n;
+    public final void setUserServerId(int n) {
+        this.userServerId = n;
     }
 
-    public final void setDescription(String string) {
-        this.description = string;
+    public final void setPassword(String string) {
+        this.password = string;
     }
 
-    public final String getTitle() {
-        return this.title;
+    public final String getUserName() {
+        return this.userName;
     }
 
-    public final void setStartHour(int n) {
-        this.startHour = n;
+    public final void setUserType(int n) {
+        this.userType = n;
     }
 
-    public final String getDescription() {
-        return this.description;
+    public final String getPassword() {
+        return this.password;
     }
 
-    public final int getStartHour() {
-        return this.startHour;
+    public final int getUserType() {
+        return this.userType;
     }
 
     public final void setNick(int n) {

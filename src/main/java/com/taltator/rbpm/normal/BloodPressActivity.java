@@ -413,8 +413,8 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
         if (setting != null) {
             // The selected user type index and the patient id are read from the Setting's
             // startHour and step fields.
-            selectedIndex = setting.getStartHour();
-            patientId = setting.getStep();
+            selectedIndex = setting.getUserType();
+            patientId = setting.getUserServerId();
             prefs.putLong("UserIdSetting", patientId);
         }
         // Both flags are cleared on every creation.
@@ -423,7 +423,7 @@ public class BloodPressActivity extends Activity implements View.OnTouchListener
 
         // Limit 1 or 2 counts as logged in. Both spinner entries then show the same logged-in
         // label. Without a saved setting the user counts as unregistered.
-        if (setting != null && (setting.getLimit() == 2 || setting.getLimit() == 1)) {
+        if (setting != null && (setting.getUserLevel() == 2 || setting.getUserLevel() == 1)) {
             isUnregistered = false;
             spinnerItems[0] = getResources().getString(
                     R.string.t_bloodpress_has_login);

@@ -30,10 +30,10 @@ final class BpUploadTask implements Runnable {
     public final void run() {
         int respCode = 0;
         Setting localSetting = owner.recordStore.getUserInfo();
-        if (localSetting != null && localSetting.getStep() > 0) {
-            String context = "{'userId':'" + localSetting.getStep() + "','sys':'" + sys + "','dia':'" + dia + "',";
+        if (localSetting != null && localSetting.getUserServerId() > 0) {
+            String context = "{'userId':'" + localSetting.getUserServerId() + "','sys':'" + sys + "','dia':'" + dia + "',";
             String context2 = "'pul':'" + pul + "','map':'" + map + "','snNumber':'" + escapeValue(snNumber) + "',";
-            String context3 = "'deviceInfo':'" + escapeValue(deviceInfo) + "','userType':'" + localSetting.getStartHour() + "','bpId':'" + bpId + "',";
+            String context3 = "'deviceInfo':'" + escapeValue(deviceInfo) + "','userType':'" + localSetting.getUserType() + "','bpId':'" + bpId + "',";
             String context4 = "'appType':'" + AppConfig.dialogType + "','lowBPSend':'" + owner.prefs.getInt("IsMidHighBPAlertSettingKey", 0) + "',";
             String valuMapStr = context + context2 + context3 + context4 + "'custType':'" + AppConfig.selectedIndex + "','sendSmSLevel':'5'}";
             Logger.info("VhsRbpmThread", " ----** valuMapStr: " + valuMapStr);

@@ -121,11 +121,11 @@ final class LoginTask implements Runnable
 	      activity.prefs.putBoolean("IsUserPhoneLogin", true);//标志以手机号码方式登录
 
 	      Setting localSetting = new Setting();
-	      localSetting.setTitle(loginName);
-	      localSetting.setStartHour(Integer.parseInt(userType));
-	      localSetting.setStep(Integer.parseInt(userId));
-	      localSetting.setUnit(userName);
-	      localSetting.setLimit(maxLevel);
+	      localSetting.setUserName(loginName);
+	      localSetting.setUserType(Integer.parseInt(userType));
+	      localSetting.setUserServerId(Integer.parseInt(userId));
+	      localSetting.setUserServerName(userName);
+	      localSetting.setUserLevel(maxLevel);
 
 	      activity.userManager.saveUserInfo(localSetting);
 
@@ -218,12 +218,12 @@ final class LoginTask implements Runnable
 	    	 activity.prefs.putBoolean("IsUserPhoneLogin", false);
 
 		      Setting localSetting = new Setting();
-		      localSetting.setDescription(password);
-		      localSetting.setTitle(loginName);
-		      localSetting.setStartHour(0);
-		      localSetting.setStep(Integer.parseInt(userId));
-		      localSetting.setUnit(userName);
-		      localSetting.setLimit(maxLevel);
+		      localSetting.setPassword(password);
+		      localSetting.setUserName(loginName);
+		      localSetting.setUserType(0);
+		      localSetting.setUserServerId(Integer.parseInt(userId));
+		      localSetting.setUserServerName(userName);
+		      localSetting.setUserLevel(maxLevel);
 
 		      activity.userManager.saveUserInfo(localSetting);
 

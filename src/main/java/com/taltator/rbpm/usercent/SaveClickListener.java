@@ -37,7 +37,7 @@ public final void onClick(View v) {
     final String username = activity.nameInput.getText().toString();
     /** The birthday. */
     final String birthday = activity.birthdayInput.getText().toString();
-    UserInfoActivity.startFamilyUpload(activity, activity.infoSetting.getStep(),
+    UserInfoActivity.startFamilyUpload(activity, activity.infoSetting.getUserServerId(),
                           username,
                           birthday,
                           phone, activity.userType, urgentPhone);

@@ -21,7 +21,7 @@ final class UrgentContactDataLoader implements Runnable {
 		Log.d(activity.logTag, "BGGIN getData..");
 		final String npath_url = "http://bp-service.example/AppServices/rbpm/bpAction.html?";
 		final String saAppType = "getUserInfo";
-		String params = "{'userId':'" + userInfo.getStep() + "','userType':'1'}";
+		String params = "{'userId':'" + userInfo.getUserServerId() + "','userType':'1'}";
 		String reut = HttpUtil.postRequestEncoded(npath_url, saAppType,
 				params);
 		Log.i(activity.logTag, "valuMap valuMap: " + params);

@@ -42,7 +42,7 @@ final class UrgentContactHandler extends Handler {
 				this.activity.userSession.showToast("紧急联系人已填写，转到主页！");
 				final Intent intent = new Intent();
 				intent.putExtra("idSelect",
-						this.activity.userInfo.getStartHour());
+						this.activity.userInfo.getUserType());
 				intent.setClass(this.activity, MainActivity.class);
 				this.activity.startActivity(intent);
 				this.activity.finish();
@@ -54,7 +54,7 @@ final class UrgentContactHandler extends Handler {
 			this.activity.userSession.showToast("紧急联系人添加成功！");
 			final Intent intent = new Intent();
 			intent.putExtra("idSelect",
-					this.activity.userInfo.getStartHour());
+					this.activity.userInfo.getUserType());
 			intent.setClass(this.activity, MainActivity.class);
 			this.activity.startActivity(intent);
 			this.activity.finish();

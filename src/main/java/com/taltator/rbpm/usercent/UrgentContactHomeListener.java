@@ -15,7 +15,7 @@ final class UrgentContactHomeListener implements View.OnClickListener {
 
 	public final void onClick(final View view) {
 		final Intent intent = new Intent();
-		intent.putExtra("idSelect", activity.userInfo.getStartHour());
+		intent.putExtra("idSelect", activity.userInfo.getUserType());
 		intent.setClass(activity, MainActivity.class);
 		activity.startActivity(intent);
 		activity.finish();

@@ -22,7 +22,7 @@ final class UrgentContactUploader implements Runnable {
 		final String httpUrl = "http://bp-service.example/AppServices/rbpm/bpAction.html?";
 		final String httpMethod = "addUrgentPhone";
 
-		final String param = "{'userId':'" + activity.userInfo.getStep() + "',"
+		final String param = "{'userId':'" + activity.userInfo.getUserServerId() + "',"
 				+ "'familyType':'0'," + "'urgentPhone':'" + phoneNum + "'}";
 
 		String reut = HttpUtil.postRequestEncoded(httpUrl,

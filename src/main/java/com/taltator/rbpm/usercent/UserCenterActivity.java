@@ -185,7 +185,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			viewFlipper.removeAllViews();
 		}
 		// 头像 列表 首先显示的是 主账户 还是 从账户
-		int firstType = infoSetting.getStartHour();
+		int firstType = infoSetting.getUserType();
 		int[] userTypes = new int[2];
 		// 判断显示顺序
 		switch (firstType) {
@@ -212,9 +212,9 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			 * 查看 外存中是否有存储过的 头像 有则 先给其显示
 			 */
 			Bitmap imagesBitmap = BitmapUtil.loadPhoto(AppConfig.joinIds(userTypes[count],
-			    infoSetting.getStep())
+			    infoSetting.getUserServerId())
 			    + ".png");
-			// The file name is joinIds(type, getStep()) + ".png", the same name UserInfoActivity
+			// The file name is joinIds(type, getUserServerId()) + ".png", the same name UserInfoActivity
 			// loads after a photo change. If no file exists, the per-type drawable is used.
 			if (imagesBitmap != null) {
 
@@ -519,7 +519,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 
 		// Limit 1 or 2 without the free multi-account flag hides the arrows. The flipper still
 		// holds both pages. UserInfoActivity hides its account panel on the same condition.
-		if ((infoSetting.getLimit() == 2 || infoSetting.getLimit() == 1)
+		if ((infoSetting.getUserLevel() == 2 || infoSetting.getUserLevel() == 1)
 		    && !mutilAcountPriceIsZero) {
 
 			preButton.setVisibility(View.INVISIBLE);
@@ -528,7 +528,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 
 		// && binds tighter than ||, so this reads (limit is neither 3 nor 1) || free. Example:
 		// limit 2 gives true; limit 1 with a nonzero price gives false and the restricted icon.
-		if (infoSetting.getLimit() != 3 && infoSetting.getLimit() != 1 || callExpertPriceIsZero) {
+		if (infoSetting.getUserLevel() != 3 && infoSetting.getUserLevel() != 1 || callExpertPriceIsZero) {
 			callUnrestricted = true;
 		} else {
 			callUnrestricted = false;

@@ -465,7 +465,7 @@ public class UserInfoActivity extends Activity {
 
 		// Defaults to the database start type. The "userTypeIntent" extra, when present, overrides
 		// it.
-		userType = infoSetting.getStartHour();
+		userType = infoSetting.getUserType();
 
 		// 使用 调用方 传递过来的 用户类型
 
@@ -552,13 +552,13 @@ public class UserInfoActivity extends Activity {
 		// 加入 选择 拍照 获取 图片
 		pickPhotoButton = (ImageView) findViewById(R.id.action_2);
 
-		userId = infoSetting.getStep();
+		userId = infoSetting.getUserServerId();
 
 		boolean isMutiAcountFree = prefStore.getBoolean("mutilAcountPriceIsZero");
 
 		// Same condition that hides the arrows in UserCenterActivity. Here it hides the account
 		// panel and sets the avatar directly.
-		if ((infoSetting.getLimit() == 2 || infoSetting.getLimit() == 1)
+		if ((infoSetting.getUserLevel() == 2 || infoSetting.getUserLevel() == 1)
 		    && !isMutiAcountFree) {
 			accountPanel.setVisibility(View.GONE);
 			headerLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_step_20150116));

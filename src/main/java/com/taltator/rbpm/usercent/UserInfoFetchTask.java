@@ -25,7 +25,7 @@ final class UserInfoFetchTask implements Runnable
     Logger.debug(this.activity.logTag, "BGGIN getData..");
     String response = HttpUtil.postRequestEncoded("http://bp-service.example/AppServices/rbpm/bpAction.html?"
     		,"getUserInfo"
-    		,"{'userId':'" + activity.infoSetting.getStep() + "','userType':'" + userType + "'}");
+    		,"{'userId':'" + activity.infoSetting.getUserServerId() + "','userType':'" + userType + "'}");
     this.activity.sendUiMessage(2);
 	if (response.length() < 3)
 	{

@@ -110,9 +110,9 @@ public final class ServiceImpl {
 	
 	private static final String BP_ACTION_URL = "http://bp-service.example/AppServices/rbpm/bpAction.html?";
 
-	/** 当前用户的服务器 id（用户表的 step） */
+	/** 当前用户的服务器 id（用户表的 user_server_id） */
 	private int currentUserId() {
-		return DatabaseHelper2.getInstance(context).getUserInfo().getStep();
+		return DatabaseHelper2.getInstance(context).getUserInfo().getUserServerId();
 	}
 
 	/**

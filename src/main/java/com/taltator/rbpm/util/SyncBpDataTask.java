@@ -12,11 +12,11 @@ final class SyncBpDataTask implements Runnable {
 
     public final void run() {
         Setting userInfo = PressureUtils.bpDatabase.getUserInfo();
-        if (userInfo == null || userInfo.getStep() <=  0)
+        if (userInfo == null || userInfo.getUserServerId() <=  0)
             return;
         owner.fetchServicePrices();
-        int userId = userInfo.getStep();
-        userInfo.getStartHour();
+        int userId = userInfo.getUserServerId();
+        userInfo.getUserType();
         String valuMap = (new StringBuilder("{")).append("'userId':'").append(userId).append("','tatalBPCount':'").append(PressureUtils.bpDatabase.countUploadedBp(userId)).append("'}").toString();
         Logger.info("PressureUtils", (new StringBuilder("synBPData valuMap:")).append(valuMap).toString());
         String result = HttpUtil.postRequestEncoded("http://server.example/AppServices/rbpm/bpAction.html?", "getSynDataInfo", valuMap);

@@ -240,7 +240,7 @@ public class BloodPressJobsTest {
         assertEquals(res(R.color.orange), color(R.id.bsDiastolicText));
         assertEquals(res(R.color.yellow), color(R.id.bsPulseText));
         assertEquals(new SimpleDateFormat("MM/dd  HH:mm").format(new Date(1797106500000L)), text(R.id.bpLevelText));
-        assertEquals(1, db.getUserInfo().getStartHour());
+        assertEquals(1, db.getUserInfo().getUserType());
     }
 
     @Test

@@ -28,13 +28,13 @@ public final class AppState {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Saves the user row (title = name, step = server id, limit = level) and returns the database. */
+    /** Saves the user row (name, server id, level) and returns the database. */
     public static DatabaseHelper2 saveUser(String name, int id, int level) {
         DatabaseHelper2 db = DatabaseHelper2.getInstance(RuntimeEnvironment.getApplication());
         Setting user = new Setting();
-        user.setTitle(name);
-        user.setStep(id);
-        user.setLimit(level);
+        user.setUserName(name);
+        user.setUserServerId(id);
+        user.setUserLevel(level);
         db.saveUserInfo(user);
         return db;
     }

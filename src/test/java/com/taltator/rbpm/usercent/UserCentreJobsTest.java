@@ -172,7 +172,7 @@ public class UserCentreJobsTest {
 	@Test
 	public void priceEventsUpdateTheCentreAndNeverDial() throws Exception {
 		Setting restricted = DatabaseHelper2.getInstance(app).getUserInfo();
-		restricted.setLimit(1);
+		restricted.setUserLevel(1);
 		DatabaseHelper2.getInstance(app).saveUserInfo(restricted);
 		UserCenterActivity centre = openCentre();
 		ImageView call = (ImageView) centre.findViewById(R.id.callImage);

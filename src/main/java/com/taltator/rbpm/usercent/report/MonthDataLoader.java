@@ -33,7 +33,7 @@ final class MonthDataLoader implements Runnable{
 		Log.d(activity.logTag, "BGGIN getData..");
 		String url = "http://api.example/AppServices/rbpm/bpAction.html?";
 		String method = "queyrMonthre";
-		String map = "{'userId':'"+user.getStep()+"','familyType':'"+user.getStartHour()+"'}";
+		String map = "{'userId':'"+user.getUserServerId()+"','familyType':'"+user.getUserType()+"'}";
 		String reply = HttpUtil.postRequest(url,method ,map);
 		Logger.info(activity.logTag, "reut: "+reply );
 		message = new Message();

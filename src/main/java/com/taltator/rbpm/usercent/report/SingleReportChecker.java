@@ -35,7 +35,7 @@ final class SingleReportChecker implements Runnable {
 		SimpleDateFormat dataFmt = new SimpleDateFormat("yyyy-MM");
 		String yearMonth = dataFmt.format(date);
 		
-		String map = "{'userId':'"+user.getStep()+"','familyType':'"+user.getStartHour()+"','time':'"+yearMonth+"'}";
+		String map = "{'userId':'"+user.getUserServerId()+"','familyType':'"+user.getUserType()+"','time':'"+yearMonth+"'}";
 
 		Logger.info(receiver.logTag, "11 getSingleData valuMap: " + map);
 		String reply = HttpUtil.postRequest(url,method, map);

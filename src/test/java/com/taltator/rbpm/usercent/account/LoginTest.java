@@ -31,9 +31,9 @@ public class LoginTest extends AccountTestBase {
     public void accountLoginSavesUserAndOpensUrgentContact() {
         loginByAccount("zhangwei", "123456", UrgentContactActivity.class);
         Setting user = db().getUserInfo();
-        assertEquals("zhangwei", user.getTitle());
-        assertEquals(1001, user.getStep());
-        assertEquals(1, user.getLimit());
+        assertEquals("zhangwei", user.getUserName());
+        assertEquals(1001, user.getUserServerId());
+        assertEquals(1, user.getUserLevel());
         assertEquals("zhangwei", prefs().getString("usernameSavekey", ""));
         assertEquals("123456", server.sent("login").get(0).get("password"));
     }
@@ -51,8 +51,8 @@ public class LoginTest extends AccountTestBase {
         phoneLogin.performClick();
         started(login, MainActivity.class);
         Setting user = db().getUserInfo();
-        assertEquals(1002, user.getStep());
-        assertEquals(1, user.getStartHour()); // the father of account 1002
+        assertEquals(1002, user.getUserServerId());
+        assertEquals(1, user.getUserType()); // the father of account 1002
         assertEquals("李建国", prefs().getString("savefathername", ""));
         assertTrue(prefs().getBoolean("IsUserPhoneLogin"));
     }

@@ -61,7 +61,7 @@ public class ScanLoginTest extends AccountTestBase {
         assertEquals("888888", ((android.widget.EditText) login.findViewById(R.id.userLoginPasswordEdit)).getText().toString());
         started(login, UrgentContactActivity.class);
         assertEquals("wangfang", server.sent("login").get(0).get("userName"));
-        assertEquals(1003, db().getUserInfo().getStep());
+        assertEquals(1003, db().getUserInfo().getUserServerId());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class UrgentContactTest extends AccountTestBase {
         assertTrue(select.isFinishing());
 
         UrgentContactActivity screen = urgentScreen(urgent);
-        assertEquals(1, db().getUserInfo().getStartHour());
+        assertEquals(1, db().getUserInfo().getUserType());
         // lina's urgent phone is already on the server: straight to the tab host
         Intent home = started(screen, MainActivity.class);
         assertEquals(1, home.getIntExtra("idSelect", -1));

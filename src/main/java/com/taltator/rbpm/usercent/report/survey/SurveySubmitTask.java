@@ -38,7 +38,7 @@ final class SurveySubmitTask implements Runnable {
 		Setting user = activity.store.getUserInfo();
 		String url = "http://api.example/AppServices/rbpm/bpAction.html?";
 		String method = "saveReportSurvery";
-		String map = "{'userId':'" + user.getStep() + "','familyType':'" + user.getStartHour()
+		String map = "{'userId':'" + user.getUserServerId() + "','familyType':'" + user.getUserType()
 				+ "','userSex':'" + sex + "','userHeight':'" + height + "','userWeight':'" + weight
 				+ "','userWaistline':'" + waist + "','isSmoking':'" + smoking + "','isDrink':'" + drink
 				+ "','famliy':'" + family + "','food':'" + food + "'}";
