@@ -677,22 +677,22 @@ public final class DatabaseHelper2 {
                 noRecord = false;
             }
             // With no rows, three zero entries are returned. The entries are average, minimum and
-            // maximum, each with systolic in interval, diastolic in hour and pulse in minute.
+            // maximum.
             if(noRecord){
                 Alarm bpCount = new Alarm();
-                bpCount.setInterval(0);
-                bpCount.setHour(0);
-                bpCount.setMinute(0);
+                bpCount.setSystolic(0);
+                bpCount.setDiastolic(0);
+                bpCount.setPulse(0);
                 BPCountList.add(bpCount);
                 bpCount = new Alarm();
-                bpCount.setInterval(0);
-                bpCount.setHour(0);
-                bpCount.setMinute(0);
+                bpCount.setSystolic(0);
+                bpCount.setDiastolic(0);
+                bpCount.setPulse(0);
                 BPCountList.add(bpCount);
                 bpCount = new Alarm();
-                bpCount.setInterval(0);
-                bpCount.setHour(0);
-                bpCount.setMinute(0);
+                bpCount.setSystolic(0);
+                bpCount.setDiastolic(0);
+                bpCount.setPulse(0);
                 BPCountList.add(bpCount);
                 this.closeDatabase();
                 localCursor.close();
@@ -703,21 +703,21 @@ public final class DatabaseHelper2 {
                 Alarm bpCount = new Alarm();
                 // Averages use integer division and truncate: systolic values 120 and 125 give
                 // 122.
-                bpCount.setInterval(ss/count);
-                bpCount.setHour(dd/count);
-                bpCount.setMinute(pp/count);
+                bpCount.setSystolic(ss/count);
+                bpCount.setDiastolic(dd/count);
+                bpCount.setPulse(pp/count);
                 BPCountList.add(bpCount);
 
                 bpCount = new Alarm();
-                bpCount.setInterval(minS);
-                bpCount.setHour(minD);
-                bpCount.setMinute(minP);
+                bpCount.setSystolic(minS);
+                bpCount.setDiastolic(minD);
+                bpCount.setPulse(minP);
                 BPCountList.add(bpCount);
 
                 bpCount = new Alarm();
-                bpCount.setInterval(maxS);
-                bpCount.setHour(maxD);
-                bpCount.setMinute(maxP);
+                bpCount.setSystolic(maxS);
+                bpCount.setDiastolic(maxD);
+                bpCount.setPulse(maxP);
                 BPCountList.add(bpCount);
 
                 this.closeDatabase();
@@ -728,50 +728,49 @@ public final class DatabaseHelper2 {
         this.closeDatabase();
         Logger.debug("DBHelper", "getMonthBPCountListByMoth is null ");
         Alarm bpCount = new Alarm();
-        bpCount.setInterval(0);
-        bpCount.setHour(0);
-        bpCount.setMinute(0);
+        bpCount.setSystolic(0);
+        bpCount.setDiastolic(0);
+        bpCount.setPulse(0);
         BPCountList.add(bpCount);
         bpCount = new Alarm();
-        bpCount.setInterval(0);
-        bpCount.setHour(0);
-        bpCount.setMinute(0);
+        bpCount.setSystolic(0);
+        bpCount.setDiastolic(0);
+        bpCount.setPulse(0);
         BPCountList.add(bpCount);
         bpCount = new Alarm();
-        bpCount.setInterval(0);
-        bpCount.setHour(0);
-        bpCount.setMinute(0);
+        bpCount.setSystolic(0);
+        bpCount.setDiastolic(0);
+        bpCount.setPulse(0);
         BPCountList.add(bpCount);
         return BPCountList;
     }
 
     public final synchronized ArrayList<Alarm> findBpRecords(long userId, int userType)
     {   this.openWritableDatabase();
-        // Ascending by mtime. Systolic goes in interval, diastolic in hour, pulse in minute and
-        // mtime in created.
+        // Ascending by mtime. mtime goes in created.
         String sql = "SELECT * FROM user_bp_table where userId="+userId+" and userType="+userType+" order by mtime;";
         ArrayList<Alarm> tempList = new ArrayList<Alarm>();
         Cursor localCursor = this.database.rawQuery(sql, null);
         if (localCursor != null) {
             localCursor.moveToFirst();
             while (!localCursor.isAfterLast()) {
-                Alarm userSetting = new Alarm();
+                Alarm reading = new Alarm();
                 int tempDias = localCursor.getInt(localCursor.getColumnIndex("diastolic"));
                 int tempPuls = localCursor.getInt(localCursor.getColumnIndex("pulse"));
                 int tempSys = localCursor.getInt(localCursor.getColumnIndex("systolic"));
-                userSetting.setHour(tempDias);
-                userSetting.setMinute(tempPuls);
-                userSetting.setInterval(tempSys);
+                reading.setDiastolic(tempDias);
+                reading.setPulse(tempPuls);
+                reading.setSystolic(tempSys);
                 long time = localCursor.getLong(localCursor.getColumnIndex("mtime"));
-                userSetting.setCreated(time);
+                reading.setCreated(time);
                 Date date = new Date();
                 date.setTime(time);
                 Calendar calendar =  Calendar.getInstance();
                 calendar.setTime(date);
                 // The message is Date.toString, rendered in the default time zone.
-                userSetting.setMessage(date.toString());
-                userSetting.setTime(calendar);
-                tempList.add(userSetting);
+                reading.setMessage(date.toString());
+                reading.setTime(calendar);
+                tempList.add(reading);
 
                 localCursor.moveToNext();
             }

@@ -250,14 +250,14 @@ final public class BloodPressureGraph extends View {
 		int yMin = 50, yMax = 170;
 		for(int i = 0;i< length ;i++){
 			Alarm a = (Alarm)monthRecords.get(i);
-			// Here getInterval holds systolic, getHour diastolic and getMinute pulse, the same
+			// Here getSystolic holds systolic, getDiastolic diastolic and getPulse pulse, the same
 			// mapping RecordListAdapter uses.
-			systolic[i] = a.getInterval();diastolic[i] = a.getHour(); pulse[i] = a.getMinute();
+			systolic[i] = a.getSystolic();diastolic[i] = a.getDiastolic(); pulse[i] = a.getPulse();
 			days[i] = a.getTime().get(Calendar.DATE);
 			
-			if(yMax < a.getInterval()) yMax = a.getInterval();
-			if(yMin > a.getHour()) yMin = a.getHour();
-			if(yMin > a.getMinute()) yMin = a.getMinute();
+			if(yMax < a.getSystolic()) yMax = a.getSystolic();
+			if(yMin > a.getDiastolic()) yMin = a.getDiastolic();
+			if(yMin > a.getPulse()) yMin = a.getPulse();
 		}
 		
 		// An empty month gets one point per series at day 0, value yMax. Day 0 lies left of the

@@ -96,19 +96,19 @@ public final class ProgressTableView extends View {
             Alarm alarm5 = list2.get(1);
             Alarm alarm6 = list2.get(2);
             
-            // In each row, the three columns show getInterval, getHour and getMinute in that
+            // In each row, the three columns show getSystolic, getDiastolic and getPulse in that
             // order.
-            row1Day.setText("" + alarm1.getInterval());
-            row1Month.setText("" + alarm1.getHour());
-            row1Year.setText("" + alarm1.getMinute());
+            row1Day.setText("" + alarm1.getSystolic());
+            row1Month.setText("" + alarm1.getDiastolic());
+            row1Year.setText("" + alarm1.getPulse());
             
-            row2Day.setText("" + alarm2.getInterval());
-            row2Month.setText("" + alarm2.getHour());
-            row2Year.setText("" + alarm2.getMinute());
+            row2Day.setText("" + alarm2.getSystolic());
+            row2Month.setText("" + alarm2.getDiastolic());
+            row2Year.setText("" + alarm2.getPulse());
             
-            row3Day.setText("" + alarm3.getInterval());
-            row3Month.setText("" + alarm3.getHour());
-            row3Year.setText("" + alarm3.getMinute());
+            row3Day.setText("" + alarm3.getSystolic());
+            row3Month.setText("" + alarm3.getDiastolic());
+            row3Year.setText("" + alarm3.getPulse());
             
 			// Colours are found by parsing the text just set, so the getters must print as plain
 			// integers. Any other text throws NumberFormatException, which the catch does not
@@ -127,17 +127,17 @@ public final class ProgressTableView extends View {
 			row3Year.setTextColor(colorHelper.getStatusColor(Integer.parseInt(row3Year.getText().toString()), 2));
 			
             // Rows 4-6 follow the same text-then-colour pattern for the second period.
-            row4Day.setText("" + alarm4.getInterval());
-            row4Month.setText("" + alarm4.getHour());
-            row4Year.setText("" + alarm4.getMinute());
+            row4Day.setText("" + alarm4.getSystolic());
+            row4Month.setText("" + alarm4.getDiastolic());
+            row4Year.setText("" + alarm4.getPulse());
             
-            row5Day.setText("" + alarm5.getInterval());
-            row5Month.setText("" + alarm5.getHour());
-            row5Year.setText("" + alarm5.getMinute());
+            row5Day.setText("" + alarm5.getSystolic());
+            row5Month.setText("" + alarm5.getDiastolic());
+            row5Year.setText("" + alarm5.getPulse());
             
-            row6Day.setText("" + alarm6.getInterval());
-            row6Month.setText("" + alarm6.getHour());
-            row6Year.setText("" + alarm6.getMinute());
+            row6Day.setText("" + alarm6.getSystolic());
+            row6Month.setText("" + alarm6.getDiastolic());
+            row6Year.setText("" + alarm6.getPulse());
             
 			row4Day.setTextColor(colorHelper.getStatusColor(Integer.parseInt(row4Day.getText().toString()), 3));
 			row4Month.setTextColor(colorHelper.getStatusColor(Integer.parseInt(row4Month.getText().toString()), 1));

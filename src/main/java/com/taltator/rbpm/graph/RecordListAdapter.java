@@ -80,9 +80,9 @@ final class RecordListAdapter extends BaseAdapter {
 		holder.systolicView = (TextView) convertView.findViewById(R.id.sys_value);
 		holder.dateView = (TextView) convertView.findViewById(R.id.datetime_label);
 		
-		sys = alarm.getInterval();
-		dia = alarm.getHour();
-		pul = alarm.getMinute();
+		sys = alarm.getSystolic();
+		dia = alarm.getDiastolic();
+		pul = alarm.getPulse();
 
 		holder.systolicView.setText(Integer.toString(sys));
 		holder.diastolicView.setText(Integer.toString(dia));

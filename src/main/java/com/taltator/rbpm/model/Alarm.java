@@ -3,23 +3,23 @@ package com.taltator.rbpm.model;
 import java.util.Calendar;
 
 /**
- * Keeps a Calendar time and separate hour and minute; nothing here keeps them in step, so setting
- * one leaves the others as they were. setTime stores the caller's Calendar itself.
+ * One blood-pressure reading or statistic: systolic, diastolic and pulse, with the Calendar time and
+ * mtime of the reading. setTime stores the caller's Calendar itself.
  */
 public final class Alarm {
     private Calendar time;
-    private int hour;
-    private int minute;
+    private int diastolic;
+    private int pulse;
     private String message;
-    private int interval;
+    private int systolic;
     private long created;
 
     public final Calendar getTime() {
         return this.time;
     }
 
-    public final void setHour(int n) {
-        this.hour = n;
+    public final void setDiastolic(int n) {
+        this.diastolic = n;
     }
 
     public final void setCreated(long l) {
@@ -34,24 +34,24 @@ public final class Alarm {
         this.time = calendar;
     }
 
-    public final int getHour() {
-        return this.hour;
+    public final int getDiastolic() {
+        return this.diastolic;
     }
 
-    public final void setMinute(int n) {
-        this.minute = n;
+    public final void setPulse(int n) {
+        this.pulse = n;
     }
 
-    public final int getMinute() {
-        return this.minute;
+    public final int getPulse() {
+        return this.pulse;
     }
 
-    public final void setInterval(int n) {
-        this.interval = n;
+    public final void setSystolic(int n) {
+        this.systolic = n;
     }
 
-    public final int getInterval() {
-        return this.interval;
+    public final int getSystolic() {
+        return this.systolic;
     }
 
     public final long getCreated() {

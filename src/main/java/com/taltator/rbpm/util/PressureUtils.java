@@ -102,9 +102,9 @@ public final class PressureUtils {
 				if (!hasCal) {
 					String str1 = sdf.format(tb.getTime().getTime());
 					Alarm temp = new Alarm();
-					int systole = tb.getInterval();
-					int dia = tb.getHour();
-					int pulses = tb.getMinute();
+					int systole = tb.getSystolic();
+					int dia = tb.getDiastolic();
+					int pulses = tb.getPulse();
 					temp.setTime(tb.getTime());
 					temp.setCreated(tb.getCreated());
 					int k = 1;
@@ -114,9 +114,9 @@ public final class PressureUtils {
 						Logger.info("pressuUtil", "dateStr1: " + str1 + " dateStr2: " + str2);
 						if(str1.equals(str2) && tb.getCreated() != tb2.getCreated()){
 							k++;
-							systole += tb2.getInterval();
-							dia += tb2.getHour();
-							pulses += tb2.getMinute();
+							systole += tb2.getSystolic();
+							dia += tb2.getDiastolic();
+							pulses += tb2.getPulse();
 							date.add(tb2.getCreated());
 						}
 			
@@ -126,9 +126,9 @@ public final class PressureUtils {
 						dia /= k;
 						pulses /= k;
 					}
-					temp.setHour(dia);
-					temp.setInterval(systole);
-					temp.setMinute(pulses);
+					temp.setDiastolic(dia);
+					temp.setSystolic(systole);
+					temp.setPulse(pulses);
 					Logger.info("pressuUtil", "dia: " + dia + " sys: " + systole + " tb.getTrackerID() " + tb.getCreated() + " ");
 					result.add(temp);
 				}
@@ -156,14 +156,14 @@ public final class PressureUtils {
 				if (!hasCal) {
 					String str1 = sdf.format(tb.getTime().getTime());
 					DateRecord dr = new DateRecord();
-					int max = tb.getInterval();
-					int min = tb.getInterval();
+					int max = tb.getSystolic();
+					int min = tb.getSystolic();
 					if (type == 106) {
-						max = tb.getHour();
-						min = tb.getHour();
+						max = tb.getDiastolic();
+						min = tb.getDiastolic();
 					} else if (type == 107) {
-						max = tb.getMinute();
-						min = tb.getMinute();
+						max = tb.getPulse();
+						min = tb.getPulse();
 					}
 					dr.setDate(tb.getTime());
 					dr.setTimestamp(tb.getCreated());
@@ -172,26 +172,26 @@ public final class PressureUtils {
 						String str2 = sdf.format(tb2.getTime().getTime());
 						if (str1.equals(str2) && tb.getCreated() != tb2.getCreated()) {
 							if (type == 105) {
-								if (min > tb2.getInterval()) {
-									min = tb2.getInterval();
+								if (min > tb2.getSystolic()) {
+									min = tb2.getSystolic();
 								}
-								if (max < tb2.getInterval()) {
-									max = tb2.getInterval();
+								if (max < tb2.getSystolic()) {
+									max = tb2.getSystolic();
 								}
 							}
 							if (type == 106) {
-								if (min > tb2.getHour()) {
-									min = tb2.getHour();
+								if (min > tb2.getDiastolic()) {
+									min = tb2.getDiastolic();
 								}
-								if (max < tb2.getHour()) {
-									max = tb2.getHour();
+								if (max < tb2.getDiastolic()) {
+									max = tb2.getDiastolic();
 								}
 							} else if (type == 107) {
-								if (min > tb2.getMinute()) {
-									min = tb2.getMinute();
+								if (min > tb2.getPulse()) {
+									min = tb2.getPulse();
 								}
-								if (max < tb2.getMinute()) {
-									max = tb2.getMinute();
+								if (max < tb2.getPulse()) {
+									max = tb2.getPulse();
 								}
 							}
 							date.add(tb2.getCreated());

@@ -143,9 +143,9 @@ public class ViewProgressJobTest {
         Alarm a = new Alarm();
         a.setTime(c);
         a.setCreated(c.getTimeInMillis());
-        a.setInterval(sys);
-        a.setHour(dia);
-        a.setMinute(pul);
+        a.setSystolic(sys);
+        a.setDiastolic(dia);
+        a.setPulse(pul);
         return a;
     }
 
@@ -161,9 +161,9 @@ public class ViewProgressJobTest {
         List<Alarm> avg = PressureUtils.getDailyAverages(records, "2025-03");
         assertEquals(2, avg.size());
         assertEquals(5, avg.get(0).getTime().get(Calendar.DATE));
-        assertEquals("125/85/75", avg.get(0).getInterval() + "/" + avg.get(0).getHour() + "/" + avg.get(0).getMinute());
+        assertEquals("125/85/75", avg.get(0).getSystolic() + "/" + avg.get(0).getDiastolic() + "/" + avg.get(0).getPulse());
         assertEquals(6, avg.get(1).getTime().get(Calendar.DATE));
-        assertEquals("140/85/60", avg.get(1).getInterval() + "/" + avg.get(1).getHour() + "/" + avg.get(1).getMinute());
+        assertEquals("140/85/60", avg.get(1).getSystolic() + "/" + avg.get(1).getDiastolic() + "/" + avg.get(1).getPulse());
 
         int[][] day5 = { { 105, 131, 120 }, { 106, 91, 80 }, { 107, 81, 70 } };
         for (int[] r : day5) {
@@ -178,7 +178,7 @@ public class ViewProgressJobTest {
     static String stats(List<Alarm> l) {
         StringBuilder sb = new StringBuilder();
         for (Alarm a : l.subList(0, 3))
-            sb.append(a.getInterval()).append('/').append(a.getHour()).append('/').append(a.getMinute()).append(' ');
+            sb.append(a.getSystolic()).append('/').append(a.getDiastolic()).append('/').append(a.getPulse()).append(' ');
         return sb.toString().trim();
     }
 
