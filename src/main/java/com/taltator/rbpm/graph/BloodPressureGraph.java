@@ -300,7 +300,7 @@ final public class BloodPressureGraph extends View {
 		//retrieve the records of the month to display
 		String format = "yyyy-MM";
 		String pattern = DateFormatUtil.formatCalendar(c, format);
-		// Elements are DateRecord. getCount feeds the maximum series and getIndex the minimum, in
+		// Elements are DateRecord. getMax feeds the maximum series and getMin the minimum, in
 		// the order of titles.
 		ArrayList trueMonthRecords = PressureUtils.getDailyExtremes(this.records, pattern, range);
 
@@ -323,11 +323,11 @@ final public class BloodPressureGraph extends View {
 		if(range == 106) {yMin = 50; yMax = 130;}
 		for(int i = 0;i< length ;i++){
 			DateRecord tb = (DateRecord)trueMonthRecords.get(i);
-			systolic[i] = tb.getCount();diastolic[i] = tb.getIndex();
+			systolic[i] = tb.getMax();diastolic[i] = tb.getMin();
 			days[i] = tb.getDate().get(Calendar.DATE);
 			
-			if(yMax < tb.getCount()) yMax = tb.getCount();
-			if(yMin > tb.getIndex()) yMin = tb.getIndex();
+			if(yMax < tb.getMax()) yMax = tb.getMax();
+			if(yMin > tb.getMin()) yMin = tb.getMin();
 		}
 		
 		
@@ -335,7 +335,7 @@ final public class BloodPressureGraph extends View {
 		yValues.add(systolic);yValues.add(diastolic);
 		xValues.add(days);xValues.add(days);
         
-		for(DateRecord tb: (ArrayList<DateRecord>)trueMonthRecords){Logger.info("GraphView", "tb date : " + tb.getDate().get(Calendar.DATE) + " tb.getSys:  "+ tb.getCount() );}
+		for(DateRecord tb: (ArrayList<DateRecord>)trueMonthRecords){Logger.info("GraphView", "tb date : " + tb.getDate().get(Calendar.DATE) + " tb.getSys:  "+ tb.getMax() );}
 
 		XYMultipleSeriesDataset dataset = buildDataset(titles, xValues,
 				yValues);

@@ -8,16 +8,16 @@ import java.util.Calendar;
  */
 public final class DateRecord {
     private Calendar date;
-    private int count;
-    private int index;
+    private int max;
+    private int min;
     private long timestamp;
 
     public final Calendar getDate() {
         return this.date;
     }
 
-    public final void setCount(int n) {
-        this.count = n;
+    public final void setMax(int n) {
+        this.max = n;
     }
 
     public final void setTimestamp(long l) {
@@ -28,16 +28,16 @@ public final class DateRecord {
         this.date = calendar;
     }
 
-    public final int getCount() {
-        return this.count;
+    public final int getMax() {
+        return this.max;
     }
 
-    public final void setIndex(int n) {
-        this.index = n;
+    public final void setMin(int n) {
+        this.min = n;
     }
 
-    public final int getIndex() {
-        return this.index;
+    public final int getMin() {
+        return this.min;
     }
 
 }

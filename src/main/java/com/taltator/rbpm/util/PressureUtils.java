@@ -197,8 +197,8 @@ public final class PressureUtils {
 							date.add(tb2.getCreated());
 						}
 					}
-					dr.setCount(max);
-					dr.setIndex(min);
+					dr.setMax(max);
+					dr.setMin(min);
 					Logger.info("pressuUtil", "max: " + max + " min: " + min + " --tb.getTrackerID() "
 							+ tb.getCreated() + " ");
 					result.add(dr);

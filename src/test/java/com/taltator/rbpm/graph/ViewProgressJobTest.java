@@ -169,10 +169,10 @@ public class ViewProgressJobTest {
         for (int[] r : day5) {
             List<DateRecord> ext = PressureUtils.getDailyExtremes(records, "2025-03", r[0]);
             assertEquals(2, ext.size());
-            assertEquals("range " + r[0], r[1] + "-" + r[2], ext.get(0).getCount() + "-" + ext.get(0).getIndex());
+            assertEquals("range " + r[0], r[1] + "-" + r[2], ext.get(0).getMax() + "-" + ext.get(0).getMin());
         }
         DateRecord day6 = (DateRecord) PressureUtils.getDailyExtremes(records, "2025-03", 105).get(1);
-        assertEquals("140-140", day6.getCount() + "-" + day6.getIndex());
+        assertEquals("140-140", day6.getMax() + "-" + day6.getMin());
     }
 
     static String stats(List<Alarm> l) {
