@@ -52,19 +52,19 @@ public final class DatabaseHelper2 {
         // numeric fields are written into the SQL text. Always returns null.
         String insertDrugAlertSql="INSERT INTO drug_alert_table(drug_name , remark , day_number, day_times, drug_type, eat_drug_times, alert_type, create_date,peding_intent_code,peding_intent_code_int ,startDate" +
                 " ) values( ? , ? ,"
-                +measurementDetail.getLevel()+", "
-                +measurementDetail.getSource()+" ,"
-                +measurementDetail.getPriority()+", ? ,"
-                +measurementDetail.getRank()+","
-                +measurementDetail.getDuration()+" ,?, "
-                +measurementDetail.getCategory()+" ,"
+                +measurementDetail.getDayNumber()+", "
+                +measurementDetail.getDayTimes()+" ,"
+                +measurementDetail.getDrugType()+", ? ,"
+                +measurementDetail.getAlertType()+","
+                +measurementDetail.getCreateDate()+" ,?, "
+                +measurementDetail.getPendingIntentCodeInt()+" ,"
                 +measurementDetail.getTimestamp()+" );";
         Logger.info("dbHeaper","add drug sql:"+insertDrugAlertSql);
             this.database.execSQL(insertDrugAlertSql, new Object[]{
                     String.valueOf(measurementDetail.getName()),
                     String.valueOf(measurementDetail.getNote()),
-                    String.valueOf(measurementDetail.getTag()),
-                    String.valueOf(measurementDetail.getOwner())});
+                    String.valueOf(measurementDetail.getEatDrugTimes()),
+                    String.valueOf(measurementDetail.getPendingIntentCode())});
             this.closeDatabase();
 
         return null;
@@ -84,17 +84,17 @@ public final class DatabaseHelper2 {
             localCursor.moveToFirst();
             while(!localCursor.isAfterLast()){
                 MeasurementDetail tempDetail = new MeasurementDetail();
-                tempDetail.setRank(localCursor.getInt(7));
-                tempDetail.setDuration(localCursor.getLong(8));
-                tempDetail.setLevel(localCursor.getInt(3));
-                tempDetail.setSource(localCursor.getInt(4));
+                tempDetail.setAlertType(localCursor.getInt(7));
+                tempDetail.setCreateDate(localCursor.getLong(8));
+                tempDetail.setDayNumber(localCursor.getInt(3));
+                tempDetail.setDayTimes(localCursor.getInt(4));
                 tempDetail.setName(localCursor.getString(1));
-                tempDetail.setPriority(localCursor.getInt(5));
-                tempDetail.setTag(localCursor.getString(6));
+                tempDetail.setDrugType(localCursor.getInt(5));
+                tempDetail.setEatDrugTimes(localCursor.getString(6));
                 tempDetail.setCode(localCursor.getInt(0));
                 tempDetail.setNote(localCursor.getString(2));
-                tempDetail.setCategory(localCursor.getInt(10));
-                tempDetail.setOwner(localCursor.getString(9));
+                tempDetail.setPendingIntentCodeInt(localCursor.getInt(10));
+                tempDetail.setPendingIntentCode(localCursor.getString(9));
                 tempDetail.setTimestamp(localCursor.getLong(13));
 
                 tempList.add(tempDetail);
@@ -110,13 +110,13 @@ public final class DatabaseHelper2 {
         long minTimes = Long.MAX_VALUE;
         for(int i=0; i<tempList.size(); i++){
             MeasurementDetail tempDetail = tempList.get(i);
-            // The level (day_number) is passed as the repeat interval in days, and duration
+            // The day number (day_number) is passed as the repeat interval in days, and createDate
             // (create_date) and timestamp (startDate) as the two anchors.
-            long startDate = tempDetail.getDuration();
+            long startDate = tempDetail.getCreateDate();
             long createDate = tempDetail.getTimestamp();
-            int level = tempDetail.getLevel();
-            String time = tempDetail.getTag();
-            // Only tags containing a comma are parsed. Each comma-separated "H:M" entry is a
+            int level = tempDetail.getDayNumber();
+            String time = tempDetail.getEatDrugTimes();
+            // Only times containing a comma are parsed. Each comma-separated "H:M" entry is a
             // candidate; entries without a colon are skipped, and non-numeric parts throw
             // NumberFormatException.
             if(time.contains(",")){
@@ -183,12 +183,12 @@ public final class DatabaseHelper2 {
         // remark, day_times, create_date and the intent codes keep their values. Always returns
         // null.
         String updateDrugAlertSql="update drug_alert_table set drug_name=?, day_number="
-                +measurementDetail.getLevel()+", drug_type="+measurementDetail.getPriority()+" , eat_drug_times=?"
-                +" , alert_type="+measurementDetail.getRank()+", startDate="+measurementDetail.getTimestamp()+" where id="+measurementDetail.getCode()+" ;";
+                +measurementDetail.getDayNumber()+", drug_type="+measurementDetail.getDrugType()+" , eat_drug_times=?"
+                +" , alert_type="+measurementDetail.getAlertType()+", startDate="+measurementDetail.getTimestamp()+" where id="+measurementDetail.getCode()+" ;";
         Logger.info("dbHeaper", "updateDrugAlert sql:" + updateDrugAlertSql);
             this.database.execSQL(updateDrugAlertSql, new Object[]{
                     String.valueOf(measurementDetail.getName()),
-                    String.valueOf(measurementDetail.getTag())});
+                    String.valueOf(measurementDetail.getEatDrugTimes())});
             this.closeDatabase();
         return null;
     }
@@ -493,17 +493,17 @@ public final class DatabaseHelper2 {
             localCursor.moveToFirst();
             while(!localCursor.isAfterLast()){
                 MeasurementDetail tempDetail = new MeasurementDetail();
-                tempDetail.setRank(localCursor.getInt(7));
-                tempDetail.setDuration(localCursor.getLong(8));
-                tempDetail.setLevel(localCursor.getInt(3));
-                tempDetail.setSource(localCursor.getInt(4));
+                tempDetail.setAlertType(localCursor.getInt(7));
+                tempDetail.setCreateDate(localCursor.getLong(8));
+                tempDetail.setDayNumber(localCursor.getInt(3));
+                tempDetail.setDayTimes(localCursor.getInt(4));
                 tempDetail.setName(localCursor.getString(1));
-                tempDetail.setPriority(localCursor.getInt(5));
-                tempDetail.setTag(localCursor.getString(6));
+                tempDetail.setDrugType(localCursor.getInt(5));
+                tempDetail.setEatDrugTimes(localCursor.getString(6));
                 tempDetail.setCode(localCursor.getInt(0));
                 tempDetail.setNote(localCursor.getString(2));
-                tempDetail.setCategory(localCursor.getInt(10));
-                tempDetail.setOwner(localCursor.getString(9));
+                tempDetail.setPendingIntentCodeInt(localCursor.getInt(10));
+                tempDetail.setPendingIntentCode(localCursor.getString(9));
                 tempDetail.setTimestamp(localCursor.getLong(13));
 
                 tempList.add(tempDetail);

@@ -155,7 +155,7 @@ public class AddDrugAlertActivity extends Activity implements
                     break;
                 }
                 
-                d.setLevel(timesCount);
+                d.setDayNumber(timesCount);
                 
                 if(selectedClassName==null){
                     selectedClassName   =  "";
@@ -165,9 +165,9 @@ public class AddDrugAlertActivity extends Activity implements
                 // name was turned into "" just above, so the text "null" never appears in the
                 // name.
                 d.setName(selectedClassName+drugReason);
-                d.setTag(timesText);
-                d.setDuration(new Date().getTime());
-                d.setRank((enabledFlag?1:0));
+                d.setEatDrugTimes(timesText);
+                d.setCreateDate(new Date().getTime());
+                d.setAlertType((enabledFlag?1:0));
                 d.setNote("");
                 
                 d.setTimestamp(startTime);

@@ -53,14 +53,14 @@ public final class DrugAlertListAdapter extends BaseAdapter {
 			if(alerts!=null&&alerts.size()>0){
 				
 			MeasurementDetail info = (MeasurementDetail)alerts.get(position);
-				int times = info.getLevel();
-				int reminderVisible = info.getRank();
+				int times = info.getDayNumber();
+				int reminderVisible = info.getAlertType();
 				StringBuffer eatTimes = new StringBuffer();
 				StringBuffer timesString = new StringBuffer();
 				eatTimes.append(eatTimeNames[times - 1]);
 				
 				int timeCount = 0;
-			    String tagValue = info.getTag();
+			    String tagValue = info.getEatDrugTimes();
 			    if (tagValue.contains(",")) {
 			  	  String[] drugtimes = tagValue.split(",");
 			  	  for (String str : drugtimes) {

@@ -125,10 +125,10 @@ public class UpdateDrugAlertActivity extends Activity implements View.OnClickLis
 					return;
 				}
 					
-				pendingAlert.setLevel(eatTimes);
+				pendingAlert.setDayNumber(eatTimes);
 				pendingAlert.setName(name);
-				pendingAlert.setTag(timesString);
-				pendingAlert.setRank(reminderEnabled);
+				pendingAlert.setEatDrugTimes(timesString);
+				pendingAlert.setAlertType(reminderEnabled);
 				pendingAlert.setTimestamp(startDateMillis);
 				dataManager.updateDrugAlert(pendingAlert);
 				messageHelper.showToast(getText(R.string.DrugAlert_saved_success).toString());		
@@ -182,18 +182,18 @@ public class UpdateDrugAlertActivity extends Activity implements View.OnClickLis
 		deleteButton.setOnClickListener(this);
 		spinnerLayout.setOnClickListener(this);
 		
-		int rank = pendingAlert.getRank();
+		int rank = pendingAlert.getAlertType();
 		reminderEnabled = rank;
 		if (rank != 1) {
 			 toggleButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_slide_down));
 		} else {
 			 toggleButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_slide_up));
 		}
-		timesString  = pendingAlert.getTag();
+		timesString  = pendingAlert.getEatDrugTimes();
 		startDateMillis = pendingAlert.getTimestamp();
 		
 		nameInput.setText(pendingAlert.getName());
-		eatTimes = pendingAlert.getLevel();
+		eatTimes = pendingAlert.getDayNumber();
 
 		// set adapter for Spinner
 		ArrayAdapter<CharSequence> frequencyAdapter = new ArrayAdapter<CharSequence>(
@@ -204,7 +204,7 @@ public class UpdateDrugAlertActivity extends Activity implements View.OnClickLis
 		frequencySpinner.setSelection(eatTimes - 1);
 		
 		int times = 0;
-		String tagValue = pendingAlert.getTag();
+		String tagValue = pendingAlert.getEatDrugTimes();
 		 if (tagValue.contains(",")) {
 	    	  String[] drugtimes = tagValue.split(",");
 	    	  for (String str : drugtimes) {

@@ -8,19 +8,19 @@ public final class MeasurementDetail {
     private int code;
     private String name;
     private String note;
-    private int level;
-    private int source;
-    private int priority;
-    private String owner;
-    private int category;
-    private String tag;
-    private int rank;
+    private int dayNumber;
+    private int dayTimes;
+    private int drugType;
+    private String pendingIntentCode;
+    private int pendingIntentCodeInt;
+    private String eatDrugTimes;
+    private int alertType;
     /**
-     * timestamp and duration are long, so values beyond the int range are kept without overflow;
+     * timestamp and createDate are long, so values beyond the int range are kept without overflow;
      * the int fields wrap if a caller computes past their range before setting.
      */
     private long timestamp;
-    private long duration;
+    private long createDate;
 
     public final long getTimestamp() {
         return this.timestamp;
@@ -42,12 +42,12 @@ public final class MeasurementDetail {
         return this.code;
     }
 
-    public final void setLevel(int n) {
-        this.level = n;
+    public final void setDayNumber(int n) {
+        this.dayNumber = n;
     }
 
-    public final void setDuration(long l) {
-        this.duration = l;
+    public final void setCreateDate(long l) {
+        this.createDate = l;
     }
 
     public final void setNote(String string) {
@@ -58,64 +58,64 @@ public final class MeasurementDetail {
         return this.name;
     }
 
-    public final void setSource(int n) {
-        this.source = n;
+    public final void setDayTimes(int n) {
+        this.dayTimes = n;
     }
 
-    public final void setTag(String string) {
-        this.tag = string;
+    public final void setEatDrugTimes(String string) {
+        this.eatDrugTimes = string;
     }
 
     public final String getNote() {
         return this.note;
     }
 
-    public final void setPriority(int n) {
-        this.priority = n;
+    public final void setDrugType(int n) {
+        this.drugType = n;
     }
 
-    public final void setOwner(String string) {
-        this.owner = string;
+    public final void setPendingIntentCode(String string) {
+        this.pendingIntentCode = string;
     }
 
-    public final int getLevel() {
-        return this.level;
+    public final int getDayNumber() {
+        return this.dayNumber;
     }
 
-    public final void setRank(int n) {
-        this.rank = n;
+    public final void setAlertType(int n) {
+        this.alertType = n;
     }
 
-    public final int getSource() {
-        return this.source;
+    public final int getDayTimes() {
+        return this.dayTimes;
     }
 
-    public final void setCategory(int n) {
-        this.category = n;
+    public final void setPendingIntentCodeInt(int n) {
+        this.pendingIntentCodeInt = n;
     }
 
-    public final int getPriority() {
-        return this.priority;
+    public final int getDrugType() {
+        return this.drugType;
     }
 
-    public final String getTag() {
-        return this.tag;
+    public final String getEatDrugTimes() {
+        return this.eatDrugTimes;
     }
 
-    public final int getRank() {
-        return this.rank;
+    public final int getAlertType() {
+        return this.alertType;
     }
 
-    public final long getDuration() {
-        return this.duration;
+    public final long getCreateDate() {
+        return this.createDate;
     }
 
-    public final String getOwner() {
-        return this.owner;
+    public final String getPendingIntentCode() {
+        return this.pendingIntentCode;
     }
 
-    public final int getCategory() {
-        return this.category;
+    public final int getPendingIntentCodeInt() {
+        return this.pendingIntentCodeInt;
     }
 
 }

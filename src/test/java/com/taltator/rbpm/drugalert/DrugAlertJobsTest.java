@@ -86,10 +86,10 @@ public class DrugAlertJobsTest {
     static MeasurementDetail alert(String name, int interval, String times, int enabled, long start) {
         MeasurementDetail m = new MeasurementDetail();
         m.setName(name);
-        m.setLevel(interval);
-        m.setTag(times);
-        m.setRank(enabled);
-        m.setDuration(System.currentTimeMillis());
+        m.setDayNumber(interval);
+        m.setEatDrugTimes(times);
+        m.setAlertType(enabled);
+        m.setCreateDate(System.currentTimeMillis());
         m.setTimestamp(start);
         return m;
     }

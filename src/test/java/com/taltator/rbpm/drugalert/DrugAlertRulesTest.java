@@ -52,7 +52,7 @@ public class DrugAlertRulesTest {
         db.addDrugAlert(alert("A", 10, "06:30,00:00,", 1, day(-1).getTimeInMillis()));
         // no start date: the cycle runs from the creation day (yesterday, every 7 days)
         MeasurementDetail created = alert("E", 7, "00:00,", 1, 0);
-        created.setDuration(day(-1).getTimeInMillis());
+        created.setCreateDate(day(-1).getTimeInMillis());
         db.addDrugAlert(created);
         // starts tomorrow, daily at 12:00 and 21:15
         db.addDrugAlert(alert("B", 1, "21:15,12:00,", 1, day(1).getTimeInMillis()));
