@@ -111,10 +111,10 @@ public final class DatabaseHelper2 {
         for(int i=0; i<tempList.size(); i++){
             MeasurementDetail tempDetail = tempList.get(i);
             // The day number (day_number) is passed as the repeat interval in days, and createDate
-            // (create_date) and timestamp (startDate) as the two anchors.
-            long startDate = tempDetail.getCreateDate();
-            long createDate = tempDetail.getTimestamp();
-            int level = tempDetail.getDayNumber();
+            // (create_date) and startDate as the two anchors.
+            long createDate = tempDetail.getCreateDate();
+            long startDate = tempDetail.getTimestamp();
+            int dayNumber = tempDetail.getDayNumber();
             String time = tempDetail.getEatDrugTimes();
             // Only times containing a comma are parsed. Each comma-separated "H:M" entry is a
             // candidate; entries without a colon are skipped, and non-numeric parts throw
@@ -128,7 +128,7 @@ public final class DatabaseHelper2 {
                         String[] hourMinute = oneTime.split(":");
                         hour = Integer.parseInt(hourMinute[0]);
                         minute = Integer.parseInt(hourMinute[1]);
-                        tempTimes = calculateTimes(hour,minute,level,startDate,createDate);
+                        tempTimes = calculateTimes(hour,minute,dayNumber,createDate,startDate);
                         if(tempTimes < minTimes){
                             minTimes = tempTimes;
                             Logger.info("DBHelper","cal minTime: "+dateTimeFormat.format(new Date(tempTimes)));
@@ -246,25 +246,25 @@ public final class DatabaseHelper2 {
     /**
      * 计算每隔若干天重复的提醒时刻的下一次触发时间
      */
-    private static long calculateTimes(int hour, int minute, int durition,long duration,long timestamp){
+    private static long calculateTimes(int hour, int minute, int intervalDays,long anchor,long startDate){
         SimpleDateFormat df = new SimpleDateFormat("yyyy\ufffd\ufffdMM\ufffd\ufffddd\ufffd\ufffd HH\u02b1mm\ufffd\ufffd");
-        Logger.info("DBHelper", " calculateTimes: createDate "+df.format(new Date(duration))+ " startDate: "+df.format(new Date(timestamp)));
+        Logger.info("DBHelper", " calculateTimes: createDate "+df.format(new Date(anchor))+ " startDate: "+df.format(new Date(startDate)));
         long nowTime = System.currentTimeMillis();
         // A start date of 0 falls back to the creation date as the anchor of the cycle.
-        if(timestamp != 0){
-            duration = timestamp;
+        if(startDate != 0){
+            anchor = startDate;
         }
-        if(duration < nowTime) {
+        if(anchor < nowTime) {
             // Floors the number of whole intervals elapsed since the anchor and advances the
             // anchor by them, so the anchor lands on the last cycle day not after now. Example: a
             // 3-day interval anchored 10 days ago gives n = 3 and moves the anchor 9 days forward,
             // to yesterday.
-            int n = (int) Math.floor((nowTime - duration) / (durition * ONE_DAY));
-            duration += durition * ONE_DAY * n;
+            int n = (int) Math.floor((nowTime - anchor) / (intervalDays * ONE_DAY));
+            anchor += intervalDays * ONE_DAY * n;
         }
 
         Calendar calendarMinute = Calendar.getInstance();
-        calendarMinute.setTimeInMillis(duration);
+        calendarMinute.setTimeInMillis(anchor);
 
         // Only the time of day is replaced; the date stays on the cycle day found above.
         calendarMinute.set(Calendar.HOUR_OF_DAY,hour);
@@ -278,7 +278,7 @@ public final class DatabaseHelper2 {
         // yesterday, time 21:30, now today 06:00. Yesterday 21:30 has passed, so the result is
         // tomorrow 21:30.
         while(timeMinute < nowTime){
-            timeMinute += durition*ONE_DAY;
+            timeMinute += intervalDays*ONE_DAY;
         }
 
         return timeMinute;
