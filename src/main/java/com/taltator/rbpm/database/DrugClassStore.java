@@ -64,9 +64,9 @@ public final class DrugClassStore {
             while(!idCursor.isAfterLast()){
                 int id           =  idCursor.getInt(idIndex);
                 Counter c        =  new Counter();
-                c.setTotal(0);
-                // A parent Counter keeps its row id in count, and its total is always 0.
-                c.setCount(id);          //主键id  
+                c.setParentId(0);
+                // A parent Counter's parentId is always 0.
+                c.setId(id);          //主键id  
                 c.setLabel(idCursor.getString(nameIndex));
                 parentList.add(c);
                 //加载子分类
@@ -78,9 +78,9 @@ public final class DrugClassStore {
                 cur.moveToFirst();
                 while(!cur.isAfterLast()){
                     Counter child=  new Counter();
-                    // A child Counter keeps its parent's id in total and its own row id in count.
-                    child.setTotal(id);
-                    child.setCount(cur.getInt(idIdx));
+                    // A child Counter keeps its parent's row id as parentId.
+                    child.setParentId(id);
+                    child.setId(cur.getInt(idIdx));
                     child.setLabel(cur.getString(nameIdx)); 
                     arr.add(child);
                     cur.moveToNext();

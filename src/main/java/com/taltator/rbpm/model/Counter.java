@@ -4,28 +4,28 @@ public final class Counter {
     /**
      * Fields are package-private, so code in the same package can change them without the setters.
      */
-    int count;
-    int total;
+    int id;
+    int parentId;
     String label;
 
-    public final int getCount() {
-        return this.count;
+    public final int getId() {
+        return this.id;
     }
 
     public final void setLabel(String string) {
         this.label = string;
     }
 
-    public final void setCount(int n) {
-        this.count = n;
+    public final void setId(int n) {
+        this.id = n;
     }
 
     public final String getLabel() {
         return this.label;
     }
 
-    public final void setTotal(int n) {
-        this.total = n;
+    public final void setParentId(int n) {
+        this.parentId = n;
     }
 
 }

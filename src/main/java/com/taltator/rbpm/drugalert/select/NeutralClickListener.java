@@ -17,8 +17,8 @@ final class NeutralClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent();
-		// The Counter count is sent as the class id that DrugDetailActivity looks up.
-		intent.putExtra("classId", item.getCount());
+		// The Counter id is sent as the class id that DrugDetailActivity looks up.
+		intent.putExtra("classId", item.getId());
 		String name = item.getLabel();
 
 		// Same bracket cut as on confirm, so the title matches the name that confirm would return.
