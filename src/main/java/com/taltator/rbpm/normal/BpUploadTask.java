@@ -34,8 +34,8 @@ final class BpUploadTask implements Runnable {
             String context = "{'userId':'" + localSetting.getUserServerId() + "','sys':'" + sys + "','dia':'" + dia + "',";
             String context2 = "'pul':'" + pul + "','map':'" + map + "','snNumber':'" + escapeValue(snNumber) + "',";
             String context3 = "'deviceInfo':'" + escapeValue(deviceInfo) + "','userType':'" + localSetting.getUserType() + "','bpId':'" + bpId + "',";
-            String context4 = "'appType':'" + AppConfig.dialogType + "','lowBPSend':'" + owner.prefs.getInt("IsMidHighBPAlertSettingKey", 0) + "',";
-            String valuMapStr = context + context2 + context3 + context4 + "'custType':'" + AppConfig.selectedIndex + "','sendSmSLevel':'5'}";
+            String context4 = "'appType':'" + AppConfig.appType + "','lowBPSend':'" + owner.prefs.getInt("IsMidHighBPAlertSettingKey", 0) + "',";
+            String valuMapStr = context + context2 + context3 + context4 + "'custType':'" + AppConfig.custType + "','sendSmSLevel':'5'}";
             Logger.info("VhsRbpmThread", " ----** valuMapStr: " + valuMapStr);
             String reut = HttpUtil.postRequestEncoded("http://bp-upload.example/AppServices/rbpm/bpAction.html?", "addBP", valuMapStr);
             try {

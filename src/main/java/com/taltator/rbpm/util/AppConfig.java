@@ -7,8 +7,8 @@ public final class AppConfig {
 	 * Mutable static state shared by every caller in the process.
 	 */
 	public static int pageIndex = 0;
-	public static int	selectedIndex=0;;
-	public static int	dialogType=1;
+	public static int	custType=0;
+	public static int	appType=1;
 	public static boolean	debugEnabled=false;
 	
 	//external root directory

@@ -457,22 +457,23 @@ public final class PressureUtils {
 		Iterator iter = list.iterator();
 		while (iter.hasNext()) {
 				Reading reading = (Reading) iter.next();
-				int pulses = reading.getPulse();
-				int dias = reading.getSystolic();
-				int systoles = reading.getDiastolic();
-				int index = reading.getRecordCount();
+				// Read back with the crosswise mapping getUnuploadedBp fills the Reading with.
+				int systolic = reading.getPulse();
+				int diastolic = reading.getSystolic();
+				int pulse = reading.getDiastolic();
+				int map = reading.getRecordCount();
 				int userId = reading.getMap();
 				int userType = reading.getFlag();
 				long trackerId = reading.getTime();
 				String snNumber = reading.getLabel();
 				String valuMap = "{'userId':'" + userId
-						+ "','sys':'" + pulses + "','dia':'" + dias
-						+ "','pul':'" + systoles + "','map':'" + index
+						+ "','sys':'" + systolic + "','dia':'" + diastolic
+						+ "','pul':'" + pulse + "','map':'" + map
 						+ "','deviceInfo':'upload'" + ",'userType':'" + userType
 						+ "','bpId':'" + trackerId + "'," + "'appType':'"
-						+ AppConfig.dialogType + "'," + "'snNumber':'"
+						+ AppConfig.appType + "'," + "'snNumber':'"
 						+ snNumber + "'," + "'custType':'"
-						+ AppConfig.selectedIndex	           
+						+ AppConfig.custType	           
 						+ "'}";
 				Logger.info("PressureUtils", "uploadBPData12** valuMap: " + valuMap);
 				String result = HttpUtil.postRequestEncoded("http://server.example/AppServices/rbpm/bpAction.html?", "addBP", valuMap);
