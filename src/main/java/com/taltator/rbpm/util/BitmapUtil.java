@@ -55,10 +55,10 @@ public final class BitmapUtil {
         return bmOut;  
 	}
 
-	public static Bitmap loadPhoto(String paramString) {
-		// paramString is a file name under PHOTO_PATH, and decodeFile returns null when the file
+	public static Bitmap loadPhoto(String fileName) {
+		// fileName names a file under PHOTO_PATH, and decodeFile returns null when the file
 		// cannot be decoded.
 		return BitmapFactory.decodeFile(AppConfig.PHOTO_PATH
-				+ paramString, null);
+				+ fileName, null);
 	}
 }

@@ -38,9 +38,9 @@ public final class HttpUtil {
 		return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5F);
 	}
 
-	public static String formatTime(long paramLong) {
+	public static String formatTime(long time) {
 		// No year, and two spaces before the time, as in "03/07  14:05".
-		return new SimpleDateFormat("MM/dd  HH:mm").format(new Date(paramLong));
+		return new SimpleDateFormat("MM/dd  HH:mm").format(new Date(time));
 	}
 
 	/**

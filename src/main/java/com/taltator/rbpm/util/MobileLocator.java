@@ -19,12 +19,12 @@ public final class MobileLocator {
 	 * True only for a 200 reply whose page contains "上海"; errors, timeouts and other statuses give
 	 * false.
 	 */
-	public static boolean isShanghaiNumber(String paramString) {
+	public static boolean isShanghaiNumber(String mobile) {
 		boolean shanghai = false;
 		try {
 			HttpPost httpRequest = new HttpPost(
 					"http://www.ip138.com:8080/search.asp?mobile="
-							+ URLEncoder.encode(String.valueOf(paramString), "UTF-8")
+							+ URLEncoder.encode(String.valueOf(mobile), "UTF-8")
 							+ "&action=mobile");
 
 			HttpClient httpClient = new DefaultHttpClient();

@@ -12,8 +12,8 @@ final class PlaybackCompletionListener implements
 	/**
 	 * Releases the finished player, then plays the next prompt until promptIds is used up.
 	 */
-	public final void onCompletion(MediaPlayer paramMediaPlayer) {
-		paramMediaPlayer.release();
+	public final void onCompletion(MediaPlayer mediaPlayer) {
+		mediaPlayer.release();
 		owner.promptIndex += 1;
 		if (owner.promptIndex < owner.promptIds.size())
 			owner.playPrompt(Integer.valueOf(owner.promptIndex));
