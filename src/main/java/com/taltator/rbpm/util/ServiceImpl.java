@@ -86,7 +86,7 @@ public final class ServiceImpl {
 	public final void showToast(String str) {
 		Logger.info("ServiceImpl", (new StringBuilder("ServiceImpl.J_ShowToast="))
 				.append("").append(str).toString());
-		Toast.makeText(context, str, 0).show();
+		Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
 	}
  
 
