@@ -222,8 +222,6 @@ public final class DatabaseHelper2 {
      * 计算每天该时刻的下一次触发时间
      */
     private static synchronized long nextTriggerTime(int hour, int minute){
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-
         long nowTime = System.currentTimeMillis();
         Calendar calendarMinute = Calendar.getInstance();
         calendarMinute.set(Calendar.HOUR_OF_DAY,hour);

@@ -16,7 +16,6 @@ final class SyncBpDataTask implements Runnable {
             return;
         owner.fetchServicePrices();
         int userId = userInfo.getUserServerId();
-        userInfo.getUserType();
         String valuMap = (new StringBuilder("{")).append("'userId':'").append(userId).append("','tatalBPCount':'").append(PressureUtils.bpDatabase.countUploadedBp(userId)).append("'}").toString();
         Logger.info("PressureUtils", (new StringBuilder("synBPData valuMap:")).append(valuMap).toString());
         String result = HttpUtil.postRequestEncoded("http://server.example/AppServices/rbpm/bpAction.html?", "getSynDataInfo", valuMap);
