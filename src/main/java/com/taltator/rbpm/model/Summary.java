@@ -1,41 +1,41 @@
 package com.taltator.rbpm.model;
 
 /**
- * Mutable title and subtitle with an int rank and weight; nothing here orders or bounds them, so
- * any sorting by rank or weight is left to callers.
+ * One month report entry: its report URL, the month shown as subtitle, its report id and the
+ * server's isNew state; nothing here checks or orders them.
  */
 public final class Summary {
-    private String title;
+    private String reportUrl;
     private String subtitle;
-    private int rank;
-    private int weight;
+    private int reportId;
+    private int isNew;
 
-    public final int getRank() {
-        return this.rank;
+    public final int getReportId() {
+        return this.reportId;
     }
 
-    public final void setRank(int n) {
-        this.rank = n;
+    public final void setReportId(int n) {
+        this.reportId = n;
     }
 
-    public final void setTitle(String string) {
-        this.title = string;
+    public final void setReportUrl(String string) {
+        this.reportUrl = string;
     }
 
-    public final int getWeight() {
-        return this.weight;
+    public final int getIsNew() {
+        return this.isNew;
     }
 
-    public final void setWeight(int n) {
-        this.weight = n;
+    public final void setIsNew(int n) {
+        this.isNew = n;
     }
 
     public final void setSubtitle(String string) {
         this.subtitle = string;
     }
 
-    public final String getTitle() {
-        return this.title;
+    public final String getReportUrl() {
+        return this.reportUrl;
     }
 
     public final String getSubtitle() {

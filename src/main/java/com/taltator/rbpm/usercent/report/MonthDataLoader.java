@@ -93,9 +93,9 @@ final class MonthDataLoader implements Runnable{
 					if(flag)
 						isNew = 0;
 					
-					summary.setWeight(isNew);
-					summary.setRank(reportId);
-					summary.setTitle(reportUrl);
+					summary.setIsNew(isNew);
+					summary.setReportId(reportId);
+					summary.setReportUrl(reportUrl);
 					summary.setSubtitle(month);
 					activity.reports.add(summary);
 				}

@@ -19,14 +19,14 @@ final class ReportItemClickListener implements AdapterView.OnItemClickListener {
 		if(summary!=null){
 			Intent intent=new Intent();
 			Bundle bundle=new Bundle();
-			bundle.putString("imageUrl",summary.getTitle());
-			bundle.putInt("reportId",summary.getRank());
+			bundle.putString("imageUrl",summary.getReportUrl());
+			bundle.putInt("reportId",summary.getReportId());
 			intent.putExtras(bundle);
 			intent.setClass(	handler.activity	, ReportDetailActivity.class);
 			handler.activity.startActivity(intent);
 			
-			if( summary.getWeight() != 2){
-				Thread updatThread = new Thread( new ReadStateUpdater(handler.activity, summary.getRank()));
+			if( summary.getIsNew() != 2){
+				Thread updatThread = new Thread( new ReadStateUpdater(handler.activity, summary.getReportId()));
 				updatThread.start();
 			}
 		}
