@@ -1,36 +1,36 @@
 package com.taltator.rbpm.model;
 
 /**
- * Mutable code and label with a quantity; quantity is not checked, so zero or negative values are
- * kept as set.
+ * One health-topic category: its shown name, its sub_cd code and its tab index; index is not
+ * checked, so zero or negative values are kept as set.
  */
 public final class Item {
-    private int quantity;
-    private String code;
-    private String label;
+    private int index;
+    private String name;
+    private String subCode;
 
-    public final String getLabel() {
-        return this.label;
+    public final String getSubCode() {
+        return this.subCode;
     }
 
-    public final void setQuantity(int n) {
-        this.quantity = n;
+    public final void setIndex(int n) {
+        this.index = n;
     }
 
-    public final void setLabel(String string) {
-        this.label = string;
+    public final void setSubCode(String string) {
+        this.subCode = string;
     }
 
-    public final int getQuantity() {
-        return this.quantity;
+    public final int getIndex() {
+        return this.index;
     }
 
-    public final void setCode(String string) {
-        this.code = string;
+    public final void setName(String string) {
+        this.name = string;
     }
 
-    public final String getCode() {
-        return this.code;
+    public final String getName() {
+        return this.name;
     }
 
 }

@@ -27,8 +27,8 @@ final class CategoryTabClickListener implements View.OnClickListener {
 			//更新标识
 			TopicMainActivity.selectedTabId = tabView.getId();
 			TopicMainActivity.startPage=1;
-			TopicMainActivity.loadTopics(handler.activity, category.getLabel(), TopicMainActivity.startPage);
-			TopicMainActivity.subCategory = category.getLabel();
+			TopicMainActivity.loadTopics(handler.activity, category.getSubCode(), TopicMainActivity.startPage);
+			TopicMainActivity.subCategory = category.getSubCode();
 		  }
     	} 
 

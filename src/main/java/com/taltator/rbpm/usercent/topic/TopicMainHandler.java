@@ -75,19 +75,19 @@ final class TopicMainHandler extends Handler {
 						      JSONObject itemObject;
 						      // first tab shows all sub categories
 						      Item allTopic = new Item();
-						      allTopic.setQuantity(0);
-						      allTopic.setCode("全部");
-							  allTopic.setLabel("all");
+						      allTopic.setIndex(0);
+						      allTopic.setName("全部");
+							  allTopic.setSubCode("all");
 							  activity.categoryList.add(allTopic);
                               
 						      for (int j = 0; j < jsonArray.length(); j++) {
 						             itemObject = jsonArray.getJSONObject(j);
 						             Item category = new Item();
-							  String label=itemObject.getString("sub_cd");
-							  String code=itemObject.getString("sub_name");
-							  category.setLabel(label);
-							  category.setCode(code);
-							  category.setQuantity(j+1);
+							  String subCode=itemObject.getString("sub_cd");
+							  String name=itemObject.getString("sub_name");
+							  category.setSubCode(subCode);
+							  category.setName(name);
+							  category.setIndex(j+1);
 							  activity.categoryList.add(category);
 						    }
 					}
@@ -95,14 +95,14 @@ final class TopicMainHandler extends Handler {
 					//从后台获取数据List 重新加载控件
 				    for(Item category:(List<Item>) activity.categoryList){
 				    	TextView tabView = new TextView(activity);
-				    	tabView.setText(category.getCode());
-				    	tabView.setId(category.getQuantity()+30001);
+				    	tabView.setText(category.getName());
+				    	tabView.setId(category.getIndex()+30001);
 				    	tabView.setTextSize(18);
 				    	tabView.setTextColor(activity.getResources().getColor(R.color.light_gray));
 				    	tabView.setGravity((Gravity.CENTER));
 				    	tabView.setPadding(20, 0, 20, 0);
 				    	//当前页面的topic_category 的显示格式
-				    	if(category.getQuantity()==0&&TopicMainActivity.selectedTabId==0){
+				    	if(category.getIndex()==0&&TopicMainActivity.selectedTabId==0){
 							tabView.setTextColor(activity.getResources().getColor(R.color.bg_color_on_press));
 							tabView.setBackgroundColor(activity.getResources().getColor(R.color.point));
 							TopicMainActivity.selectedTabId = 30001;
