@@ -1,63 +1,63 @@
 package com.taltator.rbpm.model;
 
 /**
- * start, end and time are strings and are never parsed here, so any format the caller sets comes
- * back unchanged; repeat and sortOrder default to 0.
+ * One health topic of a list page. title, summary, publishTime and imageUrl are strings and are never
+ * parsed here, so any format the caller sets comes back unchanged; totalPage and topicId default to 0.
  */
 public final class Schedule {
-    private int repeat;
-    private String start;
-    private String end;
-    private String label;
-    private int sortOrder;
-    private String time;
+    private int totalPage;
+    private String title;
+    private String summary;
+    private String publishTime;
+    private int topicId;
+    private String imageUrl;
 
-    public final int getRepeat() {
-        return this.repeat;
+    public final int getTotalPage() {
+        return this.totalPage;
     }
 
-    public final void setRepeat(int n) {
-        this.repeat = n;
+    public final void setTotalPage(int n) {
+        this.totalPage = n;
     }
 
-    public final void setTime(String string) {
-        this.time = string;
+    public final void setImageUrl(String string) {
+        this.imageUrl = string;
     }
 
-    public final String getTime() {
-        return this.time;
+    public final String getImageUrl() {
+        return this.imageUrl;
     }
 
-    public final void setSortOrder(int n) {
-        this.sortOrder = n;
+    public final void setTopicId(int n) {
+        this.topicId = n;
     }
 
-    public final void setStart(String string) {
-        this.start = string;
+    public final void setTitle(String string) {
+        this.title = string;
     }
 
-    public final String getStart() {
-        return this.start;
+    public final String getTitle() {
+        return this.title;
     }
 
-    public final void setEnd(String string) {
-        this.end = string;
+    public final void setSummary(String string) {
+        this.summary = string;
     }
 
-    public final String getEnd() {
-        return this.end;
+    public final String getSummary() {
+        return this.summary;
     }
 
-    public final void setLabel(String string) {
-        this.label = string;
+    public final void setPublishTime(String string) {
+        this.publishTime = string;
     }
 
-    public final String getLabel() {
-        return this.label;
+    public final String getPublishTime() {
+        return this.publishTime;
     }
 
-    public final int getSortOrder() {
-        return this.sortOrder;
+    public final int getTopicId() {
+        return this.topicId;
     }
 
 }

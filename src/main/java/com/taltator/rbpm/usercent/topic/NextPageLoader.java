@@ -22,7 +22,7 @@ final class NextPageLoader implements Runnable {
 	   		   if(activity.cachedList!=null && activity.cachedList.size()>0)
 	   		   {
 	   			   Schedule all_ti = (Schedule) (activity.cachedList.get(0));
-	   			   if(TopicMainActivity.startPage>all_ti.getRepeat()){
+	   			   if(TopicMainActivity.startPage>all_ti.getTotalPage()){
 	   				TopicMainActivity.sendHandlerMessage(activity, 10);
 	   				return ;
 	   			   }

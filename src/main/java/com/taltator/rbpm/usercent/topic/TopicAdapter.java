@@ -72,16 +72,15 @@ public final class TopicAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         
-        // start holds the title; end and label fill the summary and time views.
-        Schedule schedule = (Schedule) items.get(position);
+        Schedule topic = (Schedule) items.get(position);
         // set data
-        viewHolder.titleView.setText(schedule.getStart());
-        viewHolder.summaryView.setText(schedule.getEnd());
-        viewHolder.timeView.setText(schedule.getLabel());
+        viewHolder.titleView.setText(topic.getTitle());
+        viewHolder.summaryView.setText(topic.getSummary());
+        viewHolder.timeView.setText(topic.getPublishTime());
         // 先给set一个tag防止出现闪烁
-        viewHolder.thumbView.setTag(schedule.getTime());
+        viewHolder.thumbView.setTag(topic.getImageUrl());
         // 已缓存则直接显示，否则图片加载完成后通过tag找到ImageView显示
-        Drawable drawable = imageCache.getDrawable(schedule.getTime(),new AdapterImageCallback(this));
+        Drawable drawable = imageCache.getDrawable(topic.getImageUrl(),new AdapterImageCallback(this));
         // Clears the image so a recycled row does not keep the previous row's thumbnail; the
         // callback later finds this view by its URL tag.
         if (null == drawable) {

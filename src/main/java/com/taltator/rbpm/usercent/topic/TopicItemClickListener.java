@@ -19,9 +19,9 @@ final class TopicItemClickListener implements AdapterView.OnItemClickListener {
 		Schedule topic = (Schedule) activity.cachedList.get(position);
 		Intent intent = new Intent();
     	intent.setClass(activity, TopicDetailActivity.class);
-    	Logger.info(activity.tag, "ti.getTopicId() : "+topic.getSortOrder()+" position: "+position+" topicTitleList : "+activity.cachedList.size());
-    	intent.putExtra("topicId", topic.getSortOrder());
-    	intent.putExtra("topicTitle", topic.getStart());
+    	Logger.info(activity.tag, "ti.getTopicId() : "+topic.getTopicId()+" position: "+position+" topicTitleList : "+activity.cachedList.size());
+    	intent.putExtra("topicId", topic.getTopicId());
+    	intent.putExtra("topicTitle", topic.getTitle());
     	activity.startActivity(intent);
 		
     }

@@ -109,13 +109,13 @@ final class TopicListLoader implements Runnable {
 						  publish_time="";
 					  }
 					  
-					  topic.setSortOrder(Integer.parseInt(topicId));
-					  topic.setStart(topicTitle);
-					  topic.setEnd(topicIntro);
+					  topic.setTopicId(Integer.parseInt(topicId));
+					  topic.setTitle(topicTitle);
+					  topic.setSummary(topicIntro);
 					  //set NextPage mapping on TotalPage
-					  topic.setRepeat(totalPage);
-					  topic.setLabel(publish_time);
-					  topic.setTime("http://api.example///VHS-RUN/uploads/paper/"+
+					  topic.setTotalPage(totalPage);
+					  topic.setPublishTime(publish_time);
+					  topic.setImageUrl("http://api.example///VHS-RUN/uploads/paper/"+
 							  Integer.parseInt(topicId)+"/"+imageUrl);
 					 
 					  

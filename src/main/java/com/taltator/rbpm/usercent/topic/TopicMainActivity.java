@@ -149,14 +149,14 @@ public class TopicMainActivity extends Activity implements
 				// and the items parsed so far are returned.
 				int imgId = Integer.parseInt(topicId);
 
-				// start holds the title, end the content, label the publish time, and time the
-				// thumbnail URL; e.g. paper_id 42 with cover "a.jpg" gives ".../paper/42/a.jpg".
-				topic.setSortOrder(Integer.parseInt(topicId));
-				topic.setStart(topicTitle);
-				topic.setEnd(topicSummary);
-				topic.setRepeat(totalPage);
-				topic.setLabel(topicTime);
-				topic.setTime("http://topics.example///media/uploads/paper/"
+				// The image URL is the thumbnail's: e.g. paper_id 42 with cover "a.jpg" gives
+				// ".../paper/42/a.jpg".
+				topic.setTopicId(Integer.parseInt(topicId));
+				topic.setTitle(topicTitle);
+				topic.setSummary(topicSummary);
+				topic.setTotalPage(totalPage);
+				topic.setPublishTime(topicTime);
+				topic.setImageUrl("http://topics.example///media/uploads/paper/"
 						+ imgId + "/" + topicThumb);
 
 				Logger.info(tag, "topicTitle " + topicTitle);
